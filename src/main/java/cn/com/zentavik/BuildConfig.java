@@ -1,0 +1,9 @@
+package cn.com.zentavik;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zxb.yf.Z3";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "3.6.13";
+  public static final int VERSION_CODE = 126;
+}

@@ -1,0 +1,64 @@
+package cn.com.zentavik.presenter
+
+import android.text.TextUtils
+
+import cn.com.zentavik.base.BasePresenter
+import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.utils.MyLog
+
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+
+/**
+ * Reports a play-file deletion. On every path, including onError, hideLoading runs before
+ * onDeletePlayFile, so each outcome dismisses the loading indicator first.
+ */
+class DeletePlayFileCallback(
+    val basePresenter: BasePresenter,
+    val realUrl: String,
+    val clazz: Class<ResponseCommonInfo>,
+    val presenter: InternetUpdatePlayFilePresenter
+) : StringCallback() {
+    override fun onSuccess(response: Response<String>) {
+        if (response.isSuccessful) {
+            val data: String? = response.body()
+            // isEmpty treats null and "" alike, and both skip parsing.
+            if (!TextUtils.isEmpty(data)){
+                try {
+                    MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
+                    val baseResp = BaseResp<ResponseCommonInfo>()
+                    baseResp.data = JSON.parseObject(data, clazz)
+                    presenter.mView?.hideLoading()
+                    // If this call throws, the catch hides loading again and calls
+                    // onDeletePlayFile a second time with an empty response.
+                    presenter.mView?.onDeletePlayFile(baseResp)
+                } catch (oe: Exception) {
+                    MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
+                    val baseResp = BaseResp<ResponseCommonInfo>()
+                    presenter.mView?.hideLoading()
+                    presenter.mView?.onDeletePlayFile(baseResp)
+                }
+            }
+            else{
+                val baseResp = BaseResp<ResponseCommonInfo>()
+                presenter.mView?.hideLoading()
+                presenter.mView?.onDeletePlayFile(baseResp)
+            }
+        } else {
+            // response.message() is only logged. The view still gets a BaseResp with data unset.
+            MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${response.message()}")
+            val baseResp = BaseResp<ResponseCommonInfo>()
+            presenter.mView?.hideLoading()
+            presenter.mView?.onDeletePlayFile(baseResp)
+        }
+    }
+    override fun onError(response: Response<String>?) {
+        MyLog.e("haoran","${basePresenter.TAG} -- ${realUrl} -- 结果：${response?.exception?.message}")
+        val baseResp = BaseResp<ResponseCommonInfo>()
+        presenter.mView?.hideLoading()
+        presenter.mView?.onDeletePlayFile(baseResp)
+    }
+
+}

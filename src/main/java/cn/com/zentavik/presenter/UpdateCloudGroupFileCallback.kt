@@ -1,0 +1,71 @@
+package cn.com.zentavik.presenter
+
+import android.text.TextUtils
+import cn.com.zentavik.base.BasePresenter
+import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.utils.MyLog
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+
+/**
+ * Reports an add-to-group request to the view through onAddFileToGroup. Unlike
+ * RenamePlayFileCallback, it never calls hideLoading.
+ */
+class UpdateCloudGroupFileCallback(
+    private val presenter: BasePresenter,
+    private val realUrl: String,
+    private val clazz: Class<ResponseCommonInfo>,
+    private val filePresenter: InternetUpdatePlayFilePresenter
+) : StringCallback() {
+    override fun onSuccess(response: Response<String>) {
+        var result: BaseResp<ResponseCommonInfo>
+        if (response.isSuccessful) {
+            val body = response.body()
+            // A null or empty body sends the view a result with no parsed data.
+            if (TextUtils.isEmpty(body)) {
+                result = BaseResp<ResponseCommonInfo>()
+                filePresenter.mView?.onAddFileToGroup(result)
+                return
+            }
+            try {
+                MyLog.e(presenter.TAG, "$realUrl ----- $body")
+                result = BaseResp<ResponseCommonInfo>()
+
+                // Only a parsed body sets data. Every other path sends a fresh BaseResp without
+                // it.
+                result.data = JSON.parseObject(body, clazz)
+
+                if(null == filePresenter.mView)
+                    return
+
+                // An exception thrown by the view here is caught below and triggers a second call
+                // with an empty result.
+                filePresenter.mView?.onAddFileToGroup(result)
+            } catch (e: Exception) {
+                MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
+                result = BaseResp<ResponseCommonInfo>()
+
+                if(null == filePresenter.mView)
+                    return
+
+                filePresenter.mView?.onAddFileToGroup(result)
+            }
+        } else {
+            MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
+            result = BaseResp<ResponseCommonInfo>()
+
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onAddFileToGroup(result)
+        }
+    }
+
+    override fun onError(response: Response<String>?) {
+        MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response?.exception?.message}")
+        val result = BaseResp<ResponseCommonInfo>()
+        filePresenter.mView?.onAddFileToGroup(result)
+    }
+}

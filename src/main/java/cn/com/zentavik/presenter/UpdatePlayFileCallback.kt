@@ -1,0 +1,62 @@
+package cn.com.zentavik.presenter
+
+import android.text.TextUtils
+
+import cn.com.zentavik.base.BasePresenter
+import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.utils.MyLog
+
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+
+/**
+ * Delivers the display-file update result. Every path calls hideLoading before
+ * onUpdateDisplayFile, so the loading indicator is cleared however the request ends. If mView is
+ * null, both calls are skipped and the result is dropped.
+ */
+internal class UpdatePlayFileCallback(private val basePresenter: BasePresenter<*>, private val realUrl: String, private val clazz: Class<ResponseCommonInfo>, private val presenter: InternetUpdatePlayFilePresenter) : StringCallback() {
+
+    override fun onSuccess(response: Response<String>) {
+        var result: BaseResp<ResponseCommonInfo>
+        if (response.isSuccessful) {
+            val json = response.body()
+
+            // TextUtils.isEmpty covers both null and "", so neither is passed to the parser. The
+            // view gets the same empty-data shape as a failure.
+            if (TextUtils.isEmpty(json)) {
+                presenter.mView?.hideLoading()
+                presenter.mView?.onUpdateDisplayFile(BaseResp())
+                return
+            }
+            try {
+
+                MyLog.e(basePresenter.TAG, "$realUrl ----- $json")
+                result = BaseResp()
+                // Parse exceptions are caught below rather than escaping the callback.
+                result.data = JSON.parseObject(json, clazz)
+                presenter.mView?.hideLoading()
+                presenter.mView?.onUpdateDisplayFile(result)
+            } catch (e: Exception) {
+                MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + e.message)
+                result = BaseResp()
+                presenter.mView?.hideLoading()
+                presenter.mView?.onUpdateDisplayFile(result)
+            }
+
+        } else {
+            MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + response.message())
+            val result = BaseResp<ResponseCommonInfo>()
+            presenter.mView?.hideLoading()
+            presenter.mView?.onUpdateDisplayFile(result)
+        }
+    }
+
+    override fun onError(response: Response<String>?) {
+        MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + response?.exception?.message)
+        val result = BaseResp<ResponseCommonInfo>()
+        presenter.mView?.hideLoading()
+        presenter.mView?.onUpdateDisplayFile(result)
+    }
+}
