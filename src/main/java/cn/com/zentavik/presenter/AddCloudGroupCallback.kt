@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response
  * failure.
  */
 class AddCloudGroupCallback(
-    val basePresenter: BasePresenter,
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<ResponseCommonInfo>,
     val presenter: InternetUpdatePlayFilePresenter

@@ -16,7 +16,7 @@ import com.lzy.okgo.model.Response
  * BaseResp whose data was never set.
  */
 class DeleteCloudGroupCallback(
-    val basePresenter: BasePresenter,
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<ResponseCommonInfo>,
     val presenter: InternetUpdatePlayFilePresenter

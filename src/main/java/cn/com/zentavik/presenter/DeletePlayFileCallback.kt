@@ -4,7 +4,10 @@ import android.text.TextUtils
 
 import cn.com.zentavik.base.BasePresenter
 import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.base.BaseView
 import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.presenter.view.InternetUpdatePlayFileView
+import cn.com.zentavik.presenter.view.InternetVideoPjDetailView
 import cn.com.zentavik.utils.MyLog
 
 import com.alibaba.fastjson.JSON
@@ -15,11 +18,11 @@ import com.lzy.okgo.model.Response
  * Reports a play-file deletion. On every path, including onError, hideLoading runs before
  * onDeletePlayFile, so each outcome dismisses the loading indicator first.
  */
-class DeletePlayFileCallback(
-    val basePresenter: BasePresenter,
+open class DeletePlayFileCallback(
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<ResponseCommonInfo>,
-    val presenter: InternetUpdatePlayFilePresenter
+    val presenter: BasePresenter<*>
 ) : StringCallback() {
     override fun onSuccess(response: Response<String>) {
         if (response.isSuccessful) {
@@ -61,4 +64,12 @@ class DeletePlayFileCallback(
         presenter.mView?.onDeletePlayFile(baseResp)
     }
 
+    // The presenter is InternetUpdatePlayFilePresenter or InternetVideoPjVideoDetailPresenter; the
+    // result goes to whichever of their views mView is.
+    private fun BaseView.onDeletePlayFile(baseResp: BaseResp<ResponseCommonInfo>) {
+        when (this) {
+            is InternetUpdatePlayFileView -> this.onDeletePlayFile(baseResp)
+            is InternetVideoPjDetailView -> this.onDeletePlayFile(baseResp)
+        }
+    }
 }

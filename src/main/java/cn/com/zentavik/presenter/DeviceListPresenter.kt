@@ -20,7 +20,7 @@ import com.lzy.okgo.model.Response
  *     cn.com.zentavik.presenter.DeviceListPresenter
  * 设备列表
  */
-class DeviceListPresenter : BasePresenter<DeviceListView?>() {
+class DeviceListPresenter : BasePresenter<DeviceListView>() {
     fun getGroupList() {
         val url: String
         val httpParams: HttpParams

@@ -16,7 +16,7 @@ import com.lzy.okgo.model.Response
  * empty-body, HTTP and transport failures all pass an empty BaseResp.
  */
 class GetCloudGroupListCallback(
-    val basePresenter: BasePresenter,
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<CloudGroupInfo>,
     val presenter: InternetUpdatePlayFilePresenter

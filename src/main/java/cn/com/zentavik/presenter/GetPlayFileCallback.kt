@@ -4,7 +4,10 @@ import android.text.TextUtils
 
 import cn.com.zentavik.base.BasePresenter
 import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.base.BaseView
 import cn.com.zentavik.bean.info.GetPlayFileInfo
+import cn.com.zentavik.presenter.view.InternetUpdatePlayFileView
+import cn.com.zentavik.presenter.view.InternetVideoPjDetailView
 import cn.com.zentavik.utils.MyLog
 
 import com.alibaba.fastjson.JSON
@@ -15,11 +18,11 @@ import com.lzy.okgo.model.Response
  * Delivers the play-file list to onGetPlayFileList exactly once per request. Every failure path
  * passes a BaseResp with data unset.
  */
-class GetPlayFileCallback(
-    val basePresenter: BasePresenter,
+open class GetPlayFileCallback(
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<GetPlayFileInfo>,
-    val presenter: InternetUpdatePlayFilePresenter
+    val presenter: BasePresenter<*>
 ) : StringCallback() {
     override fun onSuccess(response: Response<String>) {
         if (response.isSuccessful) {
@@ -56,4 +59,12 @@ class GetPlayFileCallback(
         presenter.mView?.onGetPlayFileList(baseResp)
     }
 
+    // The presenter is InternetUpdatePlayFilePresenter or InternetVideoPjVideoDetailPresenter; the
+    // result goes to whichever of their views mView is.
+    private fun BaseView.onGetPlayFileList(baseResp: BaseResp<GetPlayFileInfo>) {
+        when (this) {
+            is InternetUpdatePlayFileView -> this.onGetPlayFileList(baseResp)
+            is InternetVideoPjDetailView -> this.onGetPlayFileList(baseResp)
+        }
+    }
 }

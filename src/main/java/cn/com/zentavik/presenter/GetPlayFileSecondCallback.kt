@@ -16,7 +16,7 @@ import com.lzy.okgo.model.Response
  * tell which request a result came from.
  */
 class GetPlayFileSecondCallback(
-    val basePresenter: BasePresenter,
+    val basePresenter: BasePresenter<*>,
     val realUrl: String,
     val clazz: Class<GetPlayFileInfo>,
     val presenter: InternetUpdatePlayFilePresenter

@@ -14,6 +14,11 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
 
 class MainPresenter : BasePresenter<MainView>() {
+    // Called by name from the activity, which cannot call the mView setter that way.
+    fun setMView(v: MainView) {
+        mView = v
+    }
+
     fun getLoginKey() {
         val realUrl = "http://www.app-server.example:8088/admin/AdminLoginR"
         MyLog.e(TAG, "realUrl==$realUrl")

@@ -14,6 +14,11 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
 
 class MaterialMallPresenter : BasePresenter<MaterialMallView>() {
+    // Called by name from the activity, which cannot call the mView setter that way.
+    fun setMView(v: MaterialMallView) {
+        mView = v
+    }
+
 
     /**
      * 获取分组

@@ -14,6 +14,11 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
 
 class MyMaterialPresenter : BasePresenter<MyMaterialView>() {
+    // Called by name from the activity, which cannot call the mView setter that way.
+    fun setMView(v: MyMaterialView) {
+        mView = v
+    }
+
     /**
      * 获取已拥有的素材
      */

@@ -3,7 +3,10 @@ package cn.com.zentavik.presenter
 import android.text.TextUtils
 import cn.com.zentavik.base.BasePresenter
 import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.base.BaseView
 import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.presenter.view.InternetUpdatePlayFileView
+import cn.com.zentavik.presenter.view.InternetVideoPjDetailView
 import cn.com.zentavik.utils.MyLog
 import com.alibaba.fastjson.JSON
 import com.lzy.okgo.callback.StringCallback
@@ -13,11 +16,11 @@ import com.lzy.okgo.model.Response
  * Reports a rename request's outcome to filePresenter's view. Each path makes at most one
  * onRenameFile call and passes uiCode and newFileName back unchanged.
  */
-class RenamePlayFileCallback(
-    private val presenter: BasePresenter,
+open class RenamePlayFileCallback(
+    private val presenter: BasePresenter<*>,
     private val realUrl: String,
     private val clazz: Class<ResponseCommonInfo>,
-    private val filePresenter: InternetUpdatePlayFilePresenter,
+    private val filePresenter: BasePresenter<*>,
     private val uiCode: String,
     private val newFileName: String
 ) : StringCallback() {
@@ -80,5 +83,14 @@ class RenamePlayFileCallback(
         // hideLoading comes before the result on every path.
         filePresenter.mView?.hideLoading()
         filePresenter.mView?.onRenameFile(result, uiCode, newFileName)
+    }
+
+    // The presenter is InternetUpdatePlayFilePresenter or InternetVideoPjVideoDetailPresenter; the
+    // result goes to whichever of their views mView is.
+    private fun BaseView.onRenameFile(baseResp: BaseResp<ResponseCommonInfo>, uiCode: String, newFileName: String) {
+        when (this) {
+            is InternetUpdatePlayFileView -> this.onRenameFile(baseResp, uiCode, newFileName)
+            is InternetVideoPjDetailView -> this.onRenameFile(baseResp, uiCode, newFileName)
+        }
     }
 }

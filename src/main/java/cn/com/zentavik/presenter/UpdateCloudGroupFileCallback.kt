@@ -14,7 +14,7 @@ import com.lzy.okgo.model.Response
  * RenamePlayFileCallback, it never calls hideLoading.
  */
 class UpdateCloudGroupFileCallback(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val realUrl: String,
     private val clazz: Class<ResponseCommonInfo>,
     private val filePresenter: InternetUpdatePlayFilePresenter

@@ -14,7 +14,7 @@ import com.lzy.okgo.model.Response
  * path, and realUrl only appears in log lines.
  */
 class UpdateCloudGroupNameCallback(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val realUrl: String,
     private val clazz: Class<ResponseCommonInfo>,
     private val filePresenter: InternetUpdatePlayFilePresenter,

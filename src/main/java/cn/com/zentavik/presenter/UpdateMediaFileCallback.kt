@@ -14,7 +14,7 @@ import com.lzy.okgo.model.Response
  * is touched.
  */
 class UpdateMediaFileCallback(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val realUrl: String,
     private val clazz: Class<UpdateMediaFileInfo>,
     private val filePresenter: InternetUpdatePlayFilePresenter

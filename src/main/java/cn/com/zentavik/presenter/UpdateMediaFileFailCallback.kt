@@ -14,7 +14,7 @@ import com.lzy.okgo.model.Response
  * the request worked or not.
  */
 class UpdateMediaFileFailCallback(
-    private val presenter: BasePresenter,
+    private val presenter: BasePresenter<*>,
     private val realUrl: String,
     private val clazz: Class<ResponseCommonInfo>,
     private val filePresenter: InternetUpdatePlayFilePresenter

@@ -4,7 +4,10 @@ import android.text.TextUtils
 
 import cn.com.zentavik.base.BasePresenter
 import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.base.BaseView
 import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.presenter.view.InternetUpdatePlayFileView
+import cn.com.zentavik.presenter.view.InternetVideoPjDetailView
 import cn.com.zentavik.utils.MyLog
 
 import com.alibaba.fastjson.JSON
@@ -16,7 +19,7 @@ import com.lzy.okgo.model.Response
  * onUpdateDisplayFile, so the loading indicator is cleared however the request ends. If mView is
  * null, both calls are skipped and the result is dropped.
  */
-internal class UpdatePlayFileCallback(private val basePresenter: BasePresenter<*>, private val realUrl: String, private val clazz: Class<ResponseCommonInfo>, private val presenter: InternetUpdatePlayFilePresenter) : StringCallback() {
+internal open class UpdatePlayFileCallback(private val basePresenter: BasePresenter<*>, private val realUrl: String, private val clazz: Class<ResponseCommonInfo>, private val presenter: BasePresenter<*>) : StringCallback() {
 
     override fun onSuccess(response: Response<String>) {
         var result: BaseResp<ResponseCommonInfo>
@@ -58,5 +61,14 @@ internal class UpdatePlayFileCallback(private val basePresenter: BasePresenter<*
         val result = BaseResp<ResponseCommonInfo>()
         presenter.mView?.hideLoading()
         presenter.mView?.onUpdateDisplayFile(result)
+    }
+
+    // The presenter is InternetUpdatePlayFilePresenter or InternetVideoPjVideoDetailPresenter; the
+    // result goes to whichever of their views mView is.
+    private fun BaseView.onUpdateDisplayFile(baseResp: BaseResp<ResponseCommonInfo>) {
+        when (this) {
+            is InternetUpdatePlayFileView -> this.onUpdateDisplayFile(baseResp)
+            is InternetVideoPjDetailView -> this.onUpdateDisplayFile(baseResp)
+        }
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object CommonRequestUtil {
 
-    private val interceptor = HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.BODY) }
+    private val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
     private val build = OkHttpClient.Builder().addInterceptor(interceptor)
     var retrofit =
         Retrofit.Builder().baseUrl("http://api.service.example:8088/").addConverterFactory(GsonConverterFactory.create())

@@ -34,6 +34,13 @@ public class NewSendSocket {
     private NewSendSocket() {
     }
 
+    /**
+     * The device's address on its own hotspot. A preference, so that a run can point it elsewhere.
+     */
+    public static String getHotspotIp() {
+        return UserSPUtils.INSTANCE.getString("hotspotIp", "192.168.10.123");
+    }
+
     public void setSocket(String ip, Socket socket) {
         socketMap.put(ip, socket);
     }

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.util.concurrent.TimeoutException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +19,8 @@ public class PingUtils {
      * TimeoutException. The process is destroyed on every path.
      */
     public int executeCommand(String cmd, long timeout) throws IOException, InterruptedException, TimeoutException {
-        Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + cmd);
+        // The name is resolved by the JVM, so its hosts setting applies to ping as well.
+        Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + InetAddress.getByName(cmd).getHostAddress());
         PingWorker pingWorker = new PingWorker(process);
         pingWorker.start();
         try {
@@ -70,7 +72,7 @@ public class PingUtils {
      */
     public void executeCommand1(long timeout) {
         try {
-            Process process = Runtime.getRuntime().exec("ping -s 6144 -c 10 -w 100000 192.168.10.123");
+            Process process = Runtime.getRuntime().exec("ping -s 6144 -c 10 -w 100000 " + NewSendSocket.getHotspotIp());
             int exit = process.waitFor();
             int value = process.exitValue();
             MyLog.e("meixi", "exit==" + exit);

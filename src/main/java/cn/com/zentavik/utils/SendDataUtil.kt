@@ -1,5 +1,13 @@
 package cn.com.zentavik.utils
 
+import cn.com.zentavik.bean.event.SocketCloseEvent
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.io.FileInputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 /**
  * Frames are laid out as a 126 start byte, a 4-byte little-endian payload length, a command byte
  * at index 5, the payload from index 6, then a 127 end byte. The total size is payload + 7.
@@ -267,6 +275,61 @@ object SendDataUtil {
      */
     fun getSendDataNormalLength():Int{
         return 7
+    }
+
+    /**
+     * The same length as a constant, for the screens that read it as a property.
+     */
+    const val sendDataNormalLength = 7
+
+    /**
+     * Firmware update of the device at ip, in DeviceActivity's order: 0x03 and wait for 4, announce
+     * a temporary name with 0x01, FTP upload under that name, rename it to the .bin name, then 0x71
+     * when restart is 1 so the device applies it. timeOut bounds each wait for a reply in ms; -1
+     * waits without limit. The upload reads the file by path (FTPUtils takes a File), so the
+     * caller's stream is only closed. Returns whether the file reached the device under its name.
+     */
+    fun writeSendUpdateData(inputStream: FileInputStream, path: String, ip: String, timeOut: Int, restart: Int, ftpUtils: FTPUtils): Boolean {
+        inputStream.close()
+        val sendSocket = NewSendSocket.getInstance()
+        val socket = sendSocket.getSocket(ip) ?: return false
+        val tempName = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date()) + ".jpg"
+        sendSocket.send(socket, sendCommonData(3.toByte()), 0, sendDataNormalLength)
+        var reply = 0
+        if (!waitReply(timeOut) { reply = sendSocket.receiveInt1(socket); reply == 4 || reply == -1 } || reply != 4) {
+            return false
+        }
+        sendSocket.send(socket, sendUpdateFileData(tempName), 0, getSendDataLength(getUpdateFileData(tempName)))
+        var data = ""
+        if (!waitReply(timeOut) { data = sendSocket.receive(socket); data.isNotEmpty() }) {
+            return false
+        }
+        if (data == "close") {
+            sendSocket.deleteSocket(socket)
+            EventBus.getDefault().postSticky(SocketCloseEvent(socket))
+            return false
+        }
+        Thread.sleep(200)
+        val done = ftpUtils.sendFTP(ip, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", File(path), tempName, "300") &&
+                ftpUtils.renameTo(ip, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "./sd_card/$tempName", "./sd_card/" + File(path).name)
+        if (done && restart == 1) {
+            sendSocket.send(socket, sendCommonData(0x71.toByte()), 0, sendDataNormalLength)
+        }
+        return done
+    }
+
+    /**
+     * Polls read every 50 ms until it answers true; false once timeOut ms pass (never for -1).
+     */
+    private fun waitReply(timeOut: Int, read: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeOut
+        while (!read()) {
+            if (timeOut >= 0 && System.currentTimeMillis() > end) {
+                return false
+            }
+            Thread.sleep(50)
+        }
+        return true
     }
 
 

@@ -21,7 +21,7 @@ class ChooseActivity : BaseActivity<BasePresenter<BaseView>>() {
      */
     override fun initPresenter(): BasePresenter<BaseView> {
         mPresenter = BasePresenter()
-        this.mPresenter.setMView(this)
+        this.mPresenter.mView = this
         return mPresenter
     }
 

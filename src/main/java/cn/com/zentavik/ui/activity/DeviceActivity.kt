@@ -264,7 +264,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                                             getSystemService(Context.LOCATION_SERVICE) as LocationManager
                                     val gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
                                     if (gps) {
-                                        startActivity<AddDeviceActivity>()
+                                        startActivity<WifiActivity>("ip" to ip, "name" to name)
                                     } else {
                                         showOpenGpsDialog()
                                     }
@@ -304,9 +304,10 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
         rlSetting.onClick {
             MyLog.e("devlog", "hardVersion==" + hardVersion)
             ((hardVersion).isNotNull {
-                startActivity<SettingActivity>(
-                    "hardVersion" to hardVersion.toInt(),
-                    "sdCard" to sdCard,
+                startActivity<DeviceSettingActivity>(
+                    "hardVersion" to hardVersion,
+                    "version" to version,
+                    "power" to power,
                     "ip" to ip
                 )
             }) otherwise {
@@ -321,7 +322,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
         rlVideoPj.onClick {
 
             ((sdCard).isNotNull {
-                startActivity<VideoProjectActivity>()
+                startActivity<LocalVideoPjListActivity>("hardVersion" to hardVersion, "ip" to ip)
             }) otherwise {
             }
 
@@ -573,7 +574,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             RxToast.normal(this@DeviceActivity.getString(R.string.no_update_file))
             return ArrayList()
         }
-        return FileUtil.getAllFiles(path, ".bin")
+        return FileUtil.getAllFiles(path, ".bin")?.toMutableList() ?: ArrayList()
 
     }
 
@@ -945,12 +946,12 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             AppExecutors.getInstance().schedule().execute(Runnable {
 
                 var i: Int
-                val bytes = SendDataUtil.sendWifiData("wifiname=$wifiName")
+                val bytes = SendDataUtil.sendCommonData("wifiname=$wifiName", 0x73.toByte())
                 // The length passed is one less than the built array, so the final byte of the
                 // buffer is never sent.
                 sendSocket?.send(
                         it,
-                        SendDataUtil.sendWifiData("wifiname=$wifiName"), 0,
+                        SendDataUtil.sendCommonData("wifiname=$wifiName", 0x73.toByte()), 0,
                         bytes.size - 1
                 )
 
@@ -1240,6 +1241,6 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
 
     private lateinit var ftpUtils: FTPUtils
     private var sendSocket: NewSendSocket? = null
-    private var power: String = "0"
+    internal var power: String = "0"
 
 }

@@ -91,9 +91,9 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
             mPresenter.addMissionToDevice(cronJobID, mac, UserSPUtils.getString("account"))
         }
 
-        mActionBar.getRightOne().onClick {
+        mActionBar.rightOne.onClick {
             isSelectAll = !isSelectAll
-            mActionBar.getRightOneText().text =
+            mActionBar.rightOneText.text =
                 resources.getString(if (isSelectAll) R.string.NoChoice else R.string.all)
             deviceList?.forEach {
                 it.isCheck = if (isSelectAll) "1" else "0"
@@ -293,7 +293,7 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
         }
         // Compared by count; two empty lists also count as all selected.
         isSelectAll = selectDeviceList?.size == deviceList?.size
-        mActionBar.getRightOneText().text =
+        mActionBar.rightOneText.text =
             resources.getString(if (isSelectAll) R.string.NoChoice else R.string.all)
     }
 }

@@ -88,7 +88,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
     /**
      * Must hold a decimal number wherever toInt() is called on it, or that call throws.
      */
-    var hardVersion: String? = ""
+    var hardVersion: String = ""
     private var limit = 20 //请求服务器数量
     private var page = 0 //当前页码
     private var mediaFiles: UpdateMediaFileInfo? = null
@@ -145,7 +145,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = LinearLayoutManager(this)
 
-        mActionBar.getRightTwo().onClick {
+        mActionBar.rightTwo.onClick {
             XXPermissions.with(this)
                     .permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
@@ -158,8 +158,8 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                     })
         }
 
-        mActionBar.getRightOne().onClick {
-            mNormalPopup?.show(mActionBar.getRightOneText())
+        mActionBar.rightOne.onClick {
+            mNormalPopup?.show(mActionBar.rightOneText)
         }
 
         tvAllSelect.onClick {

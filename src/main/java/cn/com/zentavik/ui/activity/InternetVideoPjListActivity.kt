@@ -353,7 +353,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
                 // Passive mode has the client open the data connection, which works behind NAT.
                 client?.enterLocalPassiveMode()
                 // Binary type stops the FTP layer from converting line endings in media files.
-                client?.fileType = FTP.BINARY_FILE_TYPE
+                client?.setFileType(FTP.BINARY_FILE_TYPE)
                 val uiPath = mediaFiles?.ftpUploadUrl.toString()
                 val file = File(newPath)
                 val pa = "[.]"

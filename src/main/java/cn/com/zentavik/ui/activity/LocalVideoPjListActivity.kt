@@ -383,6 +383,5 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
         builder.editText.setSelection(builder.editText.text.toString().length)
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_video_pj_list
+    override fun getContentViewId(): Int = R.layout.activity_video_pj_list
 }

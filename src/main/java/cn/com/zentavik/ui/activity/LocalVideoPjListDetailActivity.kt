@@ -282,7 +282,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
 
     }
 
-    override fun initPresenter(): VideoPjListDetailPresenter? {
+    override fun initPresenter(): VideoPjListDetailPresenter {
         mPresenter = VideoPjListDetailPresenter()
         // Linking mView lets presenter callbacks such as deleteFile and renameFile reach this
         // activity.

@@ -83,16 +83,17 @@ class TestWifiActivity : BaseActivity<BasePresenter<BaseView>>() {
     private fun getSingleSocket() {
         llDeviceInfo.setVisable(false)
         AppExecutors.getInstance().localNetWorkIO().execute {
+            val hotspotIp = NewSendSocket.getHotspotIp()
             try {
                 if (singleSocket == null) {
-                    singleSocket = Socket("192.168.10.123", 9910)
+                    singleSocket = Socket(hotspotIp, 9910)
                 }
                 var isConnect = true
                 // isConnect stays true for an already connected socket, so only a failed reconnect
                 // skips the request.
                 if (!sendSocket!!.isConnect(singleSocket)) {
                     isConnect =
-                        sendSocket?.connect(singleSocket, "192.168.10.123")!!
+                        sendSocket?.connect(singleSocket, hotspotIp)!!
                 }
                 if (isConnect) {
                     val sendCommonData =
@@ -116,9 +117,9 @@ class TestWifiActivity : BaseActivity<BasePresenter<BaseView>>() {
                         MyLog.e("meixi", "data==$data")
                     } while (data!!.isEmpty())
 
-                    sendSocket?.setSocket("192.168.10.123", singleSocket)
+                    sendSocket?.setSocket(hotspotIp, singleSocket)
                     EventBus.getDefault()
-                        .post(LocalDeviceEvent(data, "192.168.10.123", singleSocket!!))
+                        .post(LocalDeviceEvent(data, hotspotIp, singleSocket!!))
                 }
             } catch (e: java.lang.Exception) {
 

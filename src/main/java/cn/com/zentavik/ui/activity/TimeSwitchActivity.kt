@@ -4,6 +4,7 @@ import android.os.Bundle
 import cn.com.zentavik.R
 import cn.com.zentavik.base.BaseActivity
 import cn.com.zentavik.base.BasePresenter
+import cn.com.zentavik.base.BaseView
 import cn.com.zentavik.ext.onClick
 import cn.com.zentavik.ui.widget.DatePickerDialog
 import cn.com.zentavik.ui.widget.TimeCallback
@@ -22,7 +23,7 @@ class TimeSwitchActivity : BaseActivity<BasePresenter<*>>() {
     private lateinit var timeDialog: DatePickerDialog
     private lateinit var socketList: ArrayList<Socket>
     override fun initPresenter(): BasePresenter<*> {
-        return BasePresenter()
+        return BasePresenter<BaseView>()
     }
 
     override fun getContentViewId(): Int {
@@ -143,13 +144,13 @@ class TimeSwitchActivity : BaseActivity<BasePresenter<*>>() {
         // Rejects an end time at or before the start, e.g. start 1000 and end 900. An end of 0
         // falls outside 1..start and passes, and a start of 0 makes the range empty, so a single
         // unset time is allowed.
-        if ((1..setStartTime) contains setEndTime) {
+        if ((1..setStartTime).contains(setEndTime)) {
             RxToast.normal(getString(R.string.end_time_more_start_time))
             return
         }
         // A start time in the past is rejected, but 0 (unset) passes because the range begins at
         // 1.
-        if ((1 until currentTime) contains setStartTime) {
+        if ((1 until currentTime).contains(setStartTime)) {
             RxToast.normal(getString(R.string.start_time_more_current_time))
             return
         }

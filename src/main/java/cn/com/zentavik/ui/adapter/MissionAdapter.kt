@@ -84,9 +84,7 @@ class MissionAdapter(controlMissionView: ControlMissionView) :
         }
 
         holder.getView<View>(R.id.btDelete).onClick {
-            // layoutPosition is read when the click happens, so it matches the row's current
-            // place.
-            mView.onDeleteMission(item, holder.layoutPosition)
+            mView.onDeleteMission(item)
         }
     }
 }

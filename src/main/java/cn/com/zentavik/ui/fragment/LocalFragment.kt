@@ -28,9 +28,9 @@ import cn.com.zentavik.ext.setVisable
 import cn.com.zentavik.presenter.LanPresenter
 import cn.com.zentavik.presenter.view.LanView
 import cn.com.zentavik.presenter.view.LocalControlView
+import cn.com.zentavik.ui.activity.CameraNewActivity
 import cn.com.zentavik.ui.activity.CreateConfigFileActivity
 import cn.com.zentavik.ui.activity.DeviceActivity
-import cn.com.zentavik.ui.activity.DynamicCameraActivity
 import cn.com.zentavik.ui.activity.LocalPlayListActivity
 import cn.com.zentavik.ui.activity.LocalUpdateFileActivity
 import cn.com.zentavik.ui.activity.PersonalActivity
@@ -212,7 +212,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                             startActivity(
                                 Intent(
                                     context,
-                                    DynamicCameraActivity::class.java
+                                    CameraNewActivity::class.java
                                 )
                             )
                         } else {
@@ -470,14 +470,15 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
         currentDeviceList?.clear()
         mAdapter?.notifyDataSetChanged()
         AppExecutors.getInstance().localNetWorkIO().execute {
+            val hotspotIp = NewSendSocket.getHotspotIp()
             try {
                 if (singleSocket == null) {
-                    singleSocket = Socket("192.168.10.123", 9910)
+                    singleSocket = Socket(hotspotIp, 9910)
                 }
                 // A new connection is made only when the kept socket reports that it is not
                 // connected.
                 val isH = sendSocket?.isConnect(singleSocket)!!
-                val isCon = if (!isH) sendSocket?.connect(singleSocket, "192.168.10.123")!! else true
+                val isCon = if (!isH) sendSocket?.connect(singleSocket, hotspotIp)!! else true
                 if (isCon) {
                     sendSocket?.send(
                         singleSocket,
@@ -497,13 +498,13 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                         MyLog.e("meixi", "data==" + data)
                         if (data!!.length > 0) {
                             sendSocket?.setSocket(
-                                "192.168.10.123",
+                                hotspotIp,
                                 singleSocket
                             )
                             EventBus.getDefault().post(
                                 LocalDeviceEvent(
                                     data,
-                                    "192.168.10.123",
+                                    hotspotIp,
                                     requireNotNull(singleSocket)
                                 )
                             )

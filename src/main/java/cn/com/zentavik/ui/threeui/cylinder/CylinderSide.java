@@ -194,7 +194,7 @@ public class CylinderSide {
         //为画笔指定顶点位置数据  
         GLES30.glVertexAttribPointer(maPositionHandle, 3, GLES30.GL_FLOAT, false, 3 * 4, mVertexBuffer);//一个顶点用4*3个字节表示x y z 3个数字
         GLES30.glVertexAttribPointer(maTexCoorHandle, 2, GLES30.GL_FLOAT, false, 2 * 4, mTexCoorBuffer);//一个纹理坐标用4*2个字节表示s t 2个数字
-        GLES30.glVertexAttribPointer(maNormalHandle, 4, GLES30.GL_FLOAT, false, 3 * 4, mNormalBuffer);
+        GLES30.glVertexAttribPointer(maNormalHandle, 3, GLES30.GL_FLOAT, false, 3 * 4, mNormalBuffer);
         // 允许顶点位置数据数组  
         GLES30.glEnableVertexAttribArray(maPositionHandle);
         GLES30.glEnableVertexAttribArray(maTexCoorHandle);

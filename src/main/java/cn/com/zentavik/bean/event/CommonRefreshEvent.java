@@ -1,0 +1,7 @@
+package cn.com.zentavik.bean.event;
+
+/**
+ * Asks open lists to reload from the cloud.
+ */
+public class CommonRefreshEvent {
+}

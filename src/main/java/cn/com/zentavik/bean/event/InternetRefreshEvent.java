@@ -1,0 +1,7 @@
+package cn.com.zentavik.bean.event;
+
+/**
+ * Asks the cloud device list to reload.
+ */
+public class InternetRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package cn.com.zentavik.bean.event;
+
+/**
+ * The user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package cn.com.zentavik.bean.event;
+
+/**
+ * The LAN scan finished.
+ */
+public class NewLanRefreshEvent {
+}

@@ -1,0 +1,17 @@
+package cn.com.zentavik.bean.info;
+
+/**
+ * Reply of switching a cloud device on or off.
+ */
+public class ControlPowerInfo {
+    /** "0" ok, "1" the session expired, other values are error codes. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,87 @@
+package cn.com.zentavik.ext
+
+import cn.com.zentavik.utils.RxTool
+
+/**
+ * Model code of a display from its hardware version. The ranges follow the cloud's version
+ * classes (DeviceVersionMapper); 600/610 and 700/710 split the plain and the H models, and
+ * hardware below 300 is the old z3.
+ */
+fun getDeviceModel(hardVersion: Int): String = when (hardVersion) {
+    in 480..499 -> "z3h"
+    in 500..598 -> "z5"
+    in 600..609 -> "z6"
+    in 610..698 -> "z6h"
+    in 700..709 -> "z7"
+    in 710..799 -> "z7h"
+    !in 0..2019 -> "z5s"
+    in 0..299 -> "z3old"
+    else -> "z3"
+}
+
+fun Int.getDeviceModel(): String = getDeviceModel(this)
+
+/**
+ * Folder of a model's files, e.g. "/Z5_quanxiji/".
+ */
+fun getFilePathText(model: String?) = when (model) {
+    "z5" -> "/Z5_quanxiji/"
+    "z5s" -> "/Z5S_quanxiji/"
+    "z6" -> "/Z6_quanxiji/"
+    "z7" -> "/Z7_quanxiji/"
+    "z3h" -> "/480_quanxiji/"
+    "z6h" -> "/Z6_Hquanxiji/"
+    "z7h" -> "/Z7_Hquanxiji/"
+    else -> "/Z3_quanxiji/"
+}
+
+fun String.getFilePathText() = getFilePathText(this)
+
+/**
+ * Edge of the square picture a model shows.
+ */
+fun getPicSizeText(model: String?) = when (model) {
+    "z3" -> "368"
+    "z5" -> "336"
+    "z5s" -> "720"
+    "z6" -> "304"
+    "z7" -> "288"
+    "z3h" -> "480"
+    "z6h" -> "320"
+    "z7h" -> "288"
+    else -> "368"
+}
+
+fun String.getPicSizeText() = getPicSizeText(this)
+
+/**
+ * The model's folder in the app's external files, where its media and firmware are kept.
+ */
+fun getLocalDir(model: String): String = RxTool.getContext().getExternalFilesDir(null)?.path + getFilePathText(model)
+
+fun String.getLocalDir(): String = getLocalDir(this)
+
+/**
+ * Cloud file type (isVersion) of a model; z7 and z7h share "6", others "0".
+ */
+fun String.getUpdateFileType(): String = when (this) {
+    "z6" -> "1"
+    "z5" -> "2"
+    "z3h" -> "3"
+    "z6h" -> "4"
+    "z5s" -> "5"
+    "z7", "z7h" -> "6"
+    else -> "0"
+}
+
+/**
+ * First entry of a comma-joined version list.
+ */
+fun String.getDeviceVersion(): String = split(",")[0]
+
+/**
+ * True when the comma-joined versions are not all the same.
+ */
+fun isDiffVersion(version: String): Boolean = version.split(",").distinct().size > 1
+
+fun String.isDiffVersion(): Boolean = isDiffVersion(this)

@@ -1,0 +1,100 @@
+// Stand-in for the phone (Robolectric is the app's host here): starts the cloud and two devices on this machine, puts the
+// phone's Wi-Fi on the loopback network, resolves the manifest's MAIN/LAUNCHER activity, starts it with the application
+// class, runs the main looper until the splash hands over, and prints what each screen shows.
+package standin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Phone {
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** Puts the phone on a Wi-Fi network whose address is the given one. */
+    public static void joinWifi(String address) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName(address));
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** Runs the main looper, with the app's worker threads going on, for the given time. */
+    public static void run(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts the activity that the last screen asked for, as the system would. */
+    public static Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return null;
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The visible texts of a screen, one line a view. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        print(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void print(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append("  ").append(v.getClass().getSimpleName()).append(": ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        File root = Files.createTempDirectory("phone").toFile();
+        new CloudStandIn(new File(root, "cloud")).start();
+        new DeviceStandIn("127.0.0.2", "Device-A", 300, 120, new File(root, "device-a")).start();
+        new DeviceStandIn("127.0.0.3", "Device-B", 300, 120, new File(root, "device-b")).start();
+        joinWifi("127.0.0.1");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(app, launchers.get(0).activityInfo.name);
+        Activity screen = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        System.out.print(screen(screen));
+        for (int i = 0; i < 40 && (screen = follow()) == null; i++) run(100);
+        run(4000);
+        System.out.print(screen(screen));
+    }
+}
