@@ -252,13 +252,14 @@ public class DeviceStandIn {
                 if (all != null) for (File f : all) deleteTree(f);
                 return status(command, 0);
             case 0x71: {
-                // After a firmware file reached the card, the restart applies it (1 = upgraded); a plain restart answers 0.
+                // A restart applies a firmware file that reached the card (1 = upgraded). Without one, the older units
+                // (hardware version under 300) answer 1 as well, the newer ones 0.
                 File[] bins = sdCard.listFiles((d, n) -> n.endsWith(".bin"));
                 if (bins != null && bins.length > 0) {
                     for (File b : bins) b.delete();
                     return status(command, 1);
                 }
-                return status(command, 0);
+                return status(command, hardVersion < 300 ? 1 : 0);
             }
             case 0x73:
                 wifiName = value(payload, "wifiname");

@@ -33,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new org.junit.internal.TextListener(System.out));
+        System.exit(junit.run(Phone.class).wasSuccessful() ? 0 : 1);
     }
 
     /** Puts the phone on a Wi-Fi network whose address is the given one. */
@@ -42,6 +44,7 @@ public class Phone {
         shadowOf(info).setInetAddress(InetAddress.getByName(address));
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setDhcpInfo(new android.net.DhcpInfo());
     }
 
     /** Runs the main looper, with the app's worker threads going on, for the given time. */
@@ -93,8 +96,10 @@ public class Phone {
         launcher.setClassName(app, launchers.get(0).activityInfo.name);
         Activity screen = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         System.out.print(screen(screen));
-        for (int i = 0; i < 40 && (screen = follow()) == null; i++) run(100);
+        Activity next = null;
+        for (int i = 0; i < 40 && (next = follow()) == null; i++) run(100);
+        if (next == null) throw new IllegalStateException(screen.getClass().getSimpleName() + " handed over to no screen");
         run(4000);
-        System.out.print(screen(screen));
+        System.out.print(screen(next));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for OkGo's OkGo: the entry point, sending every request with one OkHttp 4 client and delivering callbacks on the main thread.
 package com.lzy.okgo;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,6 +28,11 @@ public class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    /** Called once by the Application; the client and the delivery handler here need nothing from it. */
+    public OkGo init(Application app) {
+        return this;
     }
 
     public static <T> GetRequest<T> get(String url) {

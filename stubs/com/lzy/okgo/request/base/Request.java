@@ -30,11 +30,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, String value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
     /** The OkHttp request this one sends. */
     protected abstract okhttp3.Request generateRequest();
 

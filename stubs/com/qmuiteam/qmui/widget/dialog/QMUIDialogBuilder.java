@@ -73,10 +73,4 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
         dialog.setContentView(root);
         return dialog;
     }
-
-    public QMUIDialog show() {
-        QMUIDialog dialog = create();
-        dialog.show();
-        return dialog;
-    }
 }

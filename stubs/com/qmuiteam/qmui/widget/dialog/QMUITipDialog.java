@@ -16,9 +16,6 @@ public class QMUITipDialog extends android.app.Dialog {
     public static class Builder {
         public static final int ICON_TYPE_NOTHING = 0;
         public static final int ICON_TYPE_LOADING = 1;
-        public static final int ICON_TYPE_SUCCESS = 2;
-        public static final int ICON_TYPE_FAIL = 3;
-        public static final int ICON_TYPE_INFO = 4;
 
         private final Context mTipContext;
         private int mIconType = ICON_TYPE_NOTHING;

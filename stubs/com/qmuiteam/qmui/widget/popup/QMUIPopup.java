@@ -12,12 +12,7 @@ import android.widget.PopupWindow;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 public class QMUIPopup {
-    public static final int ANIM_AUTO = 0;
-    public static final int ANIM_GROW_FROM_LEFT = 1;
-    public static final int ANIM_GROW_FROM_RIGHT = 2;
     public static final int ANIM_GROW_FROM_CENTER = 3;
-    public static final int DIRECTION_TOP = 0;
-    public static final int DIRECTION_BOTTOM = 1;
 
     private final PopupWindow mWindow;
     private final ListView mListView;

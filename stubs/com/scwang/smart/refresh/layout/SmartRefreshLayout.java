@@ -52,19 +52,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader) mRefreshHeader = (RefreshHeader) child;
-            else if (mRefreshContent == null) mRefreshContent = child;
-        }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader) mRefreshHeader = (RefreshHeader) child;
+        else if (mRefreshContent == null) mRefreshContent = child;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child == headerView()) {
@@ -83,7 +79,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }, headerHeight(), headerHeight() * 2);
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(mRefreshContent == null ? 0 : mRefreshContent.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(mRefreshContent == null ? 0 : mRefreshContent.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override
@@ -197,11 +194,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         notifyStateChanged(RefreshState.Refreshing);
         if (mRefreshHeader != null) mRefreshHeader.onStartAnimator(this, headerHeight(), headerHeight() * 2);
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 
     /** Refreshes on the next main-thread turn, so a listener set right after this call still gets it. */

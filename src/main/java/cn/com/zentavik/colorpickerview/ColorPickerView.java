@@ -16,8 +16,8 @@ public class ColorPickerView extends FrameLayout {
     private final Paint huePaint = new Paint();
     private final Paint saturationPaint = new Paint();
     private final Paint selectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float selectX = 0;
-    private float selectY = 0;
+    private float hue = 0;
+    private float saturation = 1;
     private FlagView flagView;
 
     public ColorPickerView(Context context) {
@@ -37,9 +37,7 @@ public class ColorPickerView extends FrameLayout {
 
     // 当前选中的颜色
     public int getColor() {
-        float hue = getWidth() == 0 ? 0 : 360f * selectX / getWidth();
-        float saturation = getHeight() == 0 ? 1 : 1 - selectY / getHeight();
-        return Color.HSVToColor(new float[]{Math.min(hue, 359.9f), saturation, 1f});
+        return Color.HSVToColor(new float[]{hue, saturation, 1f});
     }
 
     public ColorEnvelope getColorEnvelope() {
@@ -66,23 +64,32 @@ public class ColorPickerView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, 0, getWidth(), getHeight(), huePaint);
         canvas.drawRect(0, 0, getWidth(), getHeight(), saturationPaint);
-        canvas.drawCircle(selectX, selectY, 12, selectorPaint);
+        canvas.drawCircle(selectX(), selectY(), 12, selectorPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        selectX = Math.max(0, Math.min(event.getX(), getWidth()));
-        selectY = Math.max(0, Math.min(event.getY(), getHeight()));
+        if (getWidth() == 0 || getHeight() == 0) return true;
+        hue = Math.max(0, Math.min(359.9f, 360f * event.getX() / getWidth()));
+        saturation = Math.max(0, Math.min(1, 1 - event.getY() / getHeight()));
         refreshFlag();
         invalidate();
         return true;
     }
 
+    private float selectX() {
+        return hue / 360f * getWidth();
+    }
+
+    private float selectY() {
+        return (1 - saturation) * getHeight();
+    }
+
     // 旗子放在选择点正上方
     private void refreshFlag() {
         if (flagView == null) return;
-        flagView.setTranslationX(selectX - flagView.getMeasuredWidth() / 2f);
-        flagView.setTranslationY(selectY - flagView.getMeasuredHeight());
+        flagView.setTranslationX(selectX() - flagView.getMeasuredWidth() / 2f);
+        flagView.setTranslationY(selectY() - flagView.getMeasuredHeight());
         flagView.onRefresh(getColorEnvelope());
     }
 }

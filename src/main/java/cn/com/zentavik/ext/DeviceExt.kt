@@ -19,6 +19,7 @@ fun getDeviceModel(hardVersion: Int): String = when (hardVersion) {
     else -> "z3"
 }
 
+@JvmName("getDeviceModelExt")
 fun Int.getDeviceModel(): String = getDeviceModel(this)
 
 /**
@@ -35,6 +36,7 @@ fun getFilePathText(model: String?) = when (model) {
     else -> "/Z3_quanxiji/"
 }
 
+@JvmName("getFilePathTextExt")
 fun String.getFilePathText() = getFilePathText(this)
 
 /**
@@ -52,6 +54,7 @@ fun getPicSizeText(model: String?) = when (model) {
     else -> "368"
 }
 
+@JvmName("getPicSizeTextExt")
 fun String.getPicSizeText() = getPicSizeText(this)
 
 /**
@@ -59,6 +62,7 @@ fun String.getPicSizeText() = getPicSizeText(this)
  */
 fun getLocalDir(model: String): String = RxTool.getContext().getExternalFilesDir(null)?.path + getFilePathText(model)
 
+@JvmName("getLocalDirExt")
 fun String.getLocalDir(): String = getLocalDir(this)
 
 /**
@@ -84,4 +88,5 @@ fun String.getDeviceVersion(): String = split(",")[0]
  */
 fun isDiffVersion(version: String): Boolean = version.split(",").distinct().size > 1
 
+@JvmName("isDiffVersionExt")
 fun String.isDiffVersion(): Boolean = isDiffVersion(this)

@@ -15,6 +15,7 @@ fun String.getSortName(): String = substringBefore(".").substringBefore("_")
  */
 fun patternFirst(s: String): Boolean = s.matches(Regex("[A-Za-z]"))
 
+@JvmName("patternFirstExt")
 fun String.patternFirst(): Boolean = patternFirst(this)
 
 /**
@@ -22,6 +23,7 @@ fun String.patternFirst(): Boolean = patternFirst(this)
  */
 fun patternSecond(s: String): Boolean = s.matches(Regex("[0-9]"))
 
+@JvmName("patternSecondExt")
 fun String.patternSecond(): Boolean = patternSecond(this)
 
 /**
@@ -44,11 +46,11 @@ fun String.getVideoPlayTime(): String {
     }
 }
 
-private val coilVideoImageLoader by lazy {
+private val videoImageLoader by lazy {
     ImageLoader.Builder(RxTool.getContext()).components { add(VideoFrameDecoder.Factory()) }.build()
 }
 
 /**
  * Image loader that also decodes video frames.
  */
-fun getCoilVideoImageLoader(): ImageLoader = coilVideoImageLoader
+fun getCoilVideoImageLoader(): ImageLoader = videoImageLoader

@@ -5,6 +5,7 @@ import android.view.View
 /**
  * Click handler taking no view argument.
  */
+@JvmName("onClickExt")
 fun View.onClick(block: () -> Unit) = setOnClickListener { block() }
 
 fun onClick(view: View, block: () -> Unit) = view.onClick(block)
@@ -12,6 +13,7 @@ fun onClick(view: View, block: () -> Unit) = view.onClick(block)
 /**
  * VISIBLE when true, GONE otherwise.
  */
+@JvmName("setVisableExt")
 fun View.setVisable(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
@@ -21,6 +23,7 @@ fun setVisable(view: View, visible: Boolean) = view.setVisable(visible)
 /**
  * Runs block with the value when it is not null; the answer tells otherwise whether it ran.
  */
+@JvmName("isNotNullExt")
 inline fun <T> T?.isNotNull(block: (T) -> Unit): Boolean {
     if (this == null) return false
     block(this)

@@ -1,11 +1,7 @@
 // Stand-in for SmartRefreshLayout's RefreshLayout: the layout as its listeners and header see it.
 package com.scwang.smart.refresh.layout.api;
 
-import android.view.ViewGroup;
-
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     boolean autoRefresh();
 
     RefreshLayout finishRefresh();

@@ -229,6 +229,7 @@ class MainActivity : BaseActivity<MainPresenter>(),MainView {
             UserSPUtils.putString("email",  data?.adVertisers?.email.toString())
             UserSPUtils.putString("address",  data?.adVertisers?.address.toString())
         }.otherwise {
+            if (data?.advertiserUpkey == null) return // a failed login carries neither adVertisers nor an upkey
             data?.advertiserConf.isNotNull {
                 UserSPUtils.putLong("ocx",  data?.advertiserConf?.xync!!.toLong()) //上传所需参数
                 UserSPUtils.putLong("ocy",  data?.advertiserConf?.xyac!!.toLong()) //上传所需参数

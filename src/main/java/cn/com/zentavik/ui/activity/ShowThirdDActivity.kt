@@ -134,8 +134,6 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
         size * resources.displayMetrics.widthPixels / mPresenter.getPicSizeText(model).toFloat()
 
     private fun initSetting() {
-        val panel: View
-        val sliders: List<Pair<Int, Int>>
         when (type) {
             2 -> {
                 val saved = loadInfo("CubeSettingInfo")
@@ -143,12 +141,12 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
                     size = saved.int("size", 50); width = saved.int("width", 50); speed = saved.int("speed", 50)
                     angle = saved.int("angle", 20); time = saved.int("time", 6); direction = saved.int("direction", 1)
                 }
-                panel = layoutInflater.inflate(R.layout.bg_set_dialog, null)
+                val panel = inflatePanel(R.layout.bg_set_dialog, listOf(R.id.sbCubeSize to R.id.tvCubeSize,
+                    R.id.sbCubeWidth to R.id.tvCubeWidth, R.id.sbCubeSpeed to R.id.tvCubeSpeed,
+                    R.id.sbCubeAngle to R.id.tvCubeAngle, R.id.sbCubeTime to R.id.tvCubeTime))
                 mPresenter.showCubeInfo(cubeSettingInfo!!, panel)
                 panel.findViewById<View>(R.id.ivCubeLeft).onClick(CubeDirection1Action(this))
                 panel.findViewById<View>(R.id.ivCubeRight).onClick(CubeDirection2Action(this))
-                sliders = listOf(R.id.sbCubeSize to R.id.tvCubeSize, R.id.sbCubeWidth to R.id.tvCubeWidth,
-                    R.id.sbCubeSpeed to R.id.tvCubeSpeed, R.id.sbCubeAngle to R.id.tvCubeAngle, R.id.sbCubeTime to R.id.tvCubeTime)
                 render?.setDirection(cubeSettingInfo!!.direction)
             }
             3 -> {
@@ -157,15 +155,14 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
                     size = saved.int("size", 50); width = saved.int("width", 50); speed = saved.int("speed", 50)
                     angle = saved.int("angle", 20); time = saved.int("time", 6); direction = saved.int("direction", 1)
                 }
-                panel = layoutInflater.inflate(R.layout.bg_set_cylinder_dialog, null)
+                val panel = inflatePanel(R.layout.bg_set_cylinder_dialog, listOf(R.id.sbCylinderSize to R.id.tvCylinderSize,
+                    R.id.sbCylinderWidth to R.id.tvCylinderWidth, R.id.sbCylinderSpeed to R.id.tvCylinderSpeed,
+                    R.id.sbCylinderAngle to R.id.tvCylinderAngle, R.id.sbCylinderTime to R.id.tvCylinderTime))
                 mPresenter.showCylinderInfo(cylinderSettingInfo!!, panel)
                 panel.findViewById<View>(R.id.ivCylinderLeft).onClick(CylinderDirection1Action(this))
                 panel.findViewById<View>(R.id.ivCylinderRight).onClick(CylinderDirection2Action(this))
                 panel.findViewById<View>(R.id.ivCylinderTop).onClick(CylinderDirection3Action(this))
                 panel.findViewById<View>(R.id.ivCylinderBelow).onClick(CylinderDirection4Action(this))
-                sliders = listOf(R.id.sbCylinderSize to R.id.tvCylinderSize, R.id.sbCylinderWidth to R.id.tvCylinderWidth,
-                    R.id.sbCylinderSpeed to R.id.tvCylinderSpeed, R.id.sbCylinderAngle to R.id.tvCylinderAngle,
-                    R.id.sbCylinderTime to R.id.tvCylinderTime)
                 render?.setDirection(cylinderSettingInfo!!.direction)
             }
             else -> {
@@ -174,25 +171,32 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
                     size = saved.int("size", 50); speed = saved.int("speed", 50); angle = saved.int("angle", 20)
                     time = saved.int("time", 6); direction = saved.int("direction", 1)
                 }
-                panel = layoutInflater.inflate(R.layout.bg_set_ball_dialog, null)
+                val panel = inflatePanel(R.layout.bg_set_ball_dialog, listOf(R.id.sbBallSize to R.id.tvBallSize,
+                    R.id.sbBallSpeed to R.id.tvBallSpeed, R.id.sbBallAngle to R.id.tvBallAngle, R.id.sbBallTime to R.id.tvBallTime))
                 mPresenter.showBallInfo(ballSettingInfo!!, panel)
                 panel.findViewById<View>(R.id.ivBallLeft).onClick(BallDirection1Action(this))
                 panel.findViewById<View>(R.id.ivBallRight).onClick(BallDirection2Action(this))
-                sliders = listOf(R.id.sbBallSize to R.id.tvBallSize, R.id.sbBallSpeed to R.id.tvBallSpeed,
-                    R.id.sbBallAngle to R.id.tvBallAngle, R.id.sbBallTime to R.id.tvBallTime)
                 render?.setDirection(ballSettingInfo!!.direction)
             }
         }
+        applySetting()
+    }
+
+    /**
+     * The settings panel in its dialog. The sliders only label themselves; their values are taken
+     * when the dialog closes.
+     */
+    private fun inflatePanel(layout: Int, sliders: List<Pair<Int, Int>>): View {
+        val panel = layoutInflater.inflate(layout, null)
         view = panel
         for ((sb, tv) in sliders) {
             mPresenter.showSbText(panel.findViewById(sb), panel.findViewById(tv))
         }
-        applySetting()
-        // The sliders only label themselves; their values are taken when the panel closes.
         settingDialog = Dialog(this).apply {
             setContentView(panel)
             setOnDismissListener { applySetting() }
         }
+        return panel
     }
 
     private fun progress(id: Int) = view?.findViewById<SeekBar>(id)?.progress ?: 0
