@@ -77,11 +77,12 @@ public class CloudStandIn {
     public final File ftpRoot;
     private final AtomicInteger ids = new AtomicInteger(100);
     private final KeyPair keys;
-    private HttpServer http;
+    private HttpServer http, http80;
     private FtpServer ftp;
 
     public CloudStandIn(File ftpRoot) throws Exception {
         this.ftpRoot = ftpRoot;
+        new File(ftpRoot, "upload").mkdirs();
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
         keys = g.generateKeyPair();
@@ -136,6 +137,10 @@ public class CloudStandIn {
             return t;
         }));
         http.start();
+        // The splash screen's host name comes without a port.
+        http80 = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        http80.createContext("/", this::exchange);
+        http80.start();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
@@ -164,12 +169,13 @@ public class CloudStandIn {
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (http80 != null) http80.stop(0);
         if (ftp != null) ftp.stop();
     }
 
     private void exchange(HttpExchange ex) {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            String path = ex.getRequestURI().toString().replaceAll("\\?.*", "").replaceAll("^https?://[^/]*", "").replaceAll("/+", "/");
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
@@ -672,8 +678,13 @@ public class CloudStandIn {
             }
             case "/Shop/Buy": {
                 boolean paid = shopItems.containsKey(p.get("uiCode")) && pays(user, p.get("uiCode"));
-                if (paid) owned.computeIfAbsent(user, k -> new HashSet<>()).add(p.get("uiCode"));
-                return aaData(String.valueOf(paid));
+                if (!paid) {
+                    JSONObject o = result("2");
+                    o.put("aaData", "false");
+                    return o;
+                }
+                owned.computeIfAbsent(user, k -> new HashSet<>()).add(p.get("uiCode"));
+                return aaData("true");
             }
             case "/Shop/downloadFileCloud": {
                 String code = p.get("shopUiCode");

@@ -1,6 +1,8 @@
 package cn.com.zentavik.ext
 
+import cn.com.zentavik.presenter.DeviceVersionMapper
 import cn.com.zentavik.utils.RxTool
+import kotlin.jvm.internal.Ref
 
 /**
  * Model code of a display from its hardware version. The ranges follow the cloud's version
@@ -81,7 +83,12 @@ fun String.getUpdateFileType(): String = when (this) {
 /**
  * First entry of a comma-joined version list.
  */
-fun String.getDeviceVersion(): String = split(",")[0]
+/** The cloud's version class of the first of comma-joined hardware versions (DeviceVersionMapper). */
+fun String.getDeviceVersion(): String {
+    val version = Ref.ObjectRef<String>().apply { element = "0" }
+    DeviceVersionMapper(version, Ref.ObjectRef<String>().apply { element = split(",")[0] })(this)
+    return version.element
+}
 
 /**
  * True when the comma-joined versions are not all the same.

@@ -5,6 +5,7 @@ import cn.com.zentavik.bean.info.CloudGroupInfo
 import cn.com.zentavik.bean.info.GetPlayFileInfo
 import cn.com.zentavik.bean.info.ResponseCommonInfo
 import cn.com.zentavik.bean.info.UpdateMediaFileInfo
+import cn.com.zentavik.ext.getDeviceVersion
 import cn.com.zentavik.ext.isNotNull
 import cn.com.zentavik.ext.otherwise
 import cn.com.zentavik.presenter.view.InternetUpdatePlayFileView
@@ -201,7 +202,7 @@ class InternetUpdatePlayFilePresenter : BasePresenter<InternetUpdatePlayFileView
         }
 
         sys.isNotNull {
-            version = sys
+            version = sys.getDeviceVersion()
         }.otherwise {
             version = "0"
         }

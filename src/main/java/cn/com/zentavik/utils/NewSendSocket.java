@@ -72,8 +72,8 @@ public class NewSendSocket {
     }
 
     public void clearSocket() {
-        for (Map.Entry<String, Socket> socket : socketMap.entrySet()) {
-            closeSocket(socket.getValue());
+        for (Socket socket : getAllSocket()) {
+            closeSocket(socket);
         }
         socketMap.clear();
         // Only the streams last fetched by send or receive are closed here; the closed sockets'

@@ -357,8 +357,8 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
         sendSocket = NewSendSocket.getInstance()
         ftpUtils = FTPUtils.getInstance()
         socketList = mutableListOf()
-        // A missing extra becomes the text "null" through toString().
-        playListString = intent.getStringExtra("playListString").toString()
+        // A missing extra becomes the text "null" through the template.
+        playListString = "${intent.getStringExtra("playListString")}"
         ip = intent.getStringExtra("ip").toString()
         hardVersion = intent.getStringExtra("hardVersion").toString()
         // hardVersion may be a comma-separated list; only the first entry is kept, so "3,5"

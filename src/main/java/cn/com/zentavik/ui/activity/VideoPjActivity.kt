@@ -15,7 +15,6 @@ import cn.com.zentavik.easyphotos.easyphotos.EasyPhotos
 import cn.com.zentavik.easyphotos.easyphotos.models.album.entity.Photo
 import cn.com.zentavik.ext.convertNumberToLetter
 import cn.com.zentavik.ext.getDeviceModel
-import cn.com.zentavik.ext.getDeviceVersion
 import cn.com.zentavik.ext.getFilePathText
 import cn.com.zentavik.ext.getPicSizeText
 import cn.com.zentavik.ext.onClick
@@ -55,7 +54,7 @@ class VideoPjActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_pj)
-        hardVersion = intent.getStringExtra("hardVersion").toString().getDeviceVersion()
+        hardVersion = intent.getStringExtra("hardVersion").toString().split(",")[0]
         val screenWidth = resources.displayMetrics.widthPixels
         frameLayout.layoutParams = frameLayout.layoutParams.apply {
             width = screenWidth

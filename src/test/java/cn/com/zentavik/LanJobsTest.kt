@@ -1,0 +1,392 @@
+package cn.com.zentavik
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.zentavik.ui.activity.CreateConfigFileActivity
+import cn.com.zentavik.ui.activity.DeviceControlActivity
+import cn.com.zentavik.ui.activity.LocalPlayListActivity
+import cn.com.zentavik.ui.activity.LocalUpdateFileActivity
+import cn.com.zentavik.ui.activity.MainActivity
+import cn.com.zentavik.ui.activity.PlayModeActivity
+import cn.com.zentavik.ui.activity.TestWifiActivity
+import cn.com.zentavik.ui.activity.TimeSwitchActivity
+import cn.com.zentavik.utils.AppExecutors
+import cn.com.zentavik.utils.NewSendSocket
+import cn.com.zentavik.utils.UserSPUtils
+import com.loper7.date_time_picker.DateTimePicker
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.DeviceStandIn
+import standin.Phone
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipFile
+
+/** The LAN jobs (11-29, 56) driven through their screens against two stand-in devices on 127.0.0.2 and 127.0.0.3. */
+@RunWith(RobolectricTestRunner::class)
+class LanJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stopAfter = mutableListOf<() -> Unit>()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private lateinit var a: DeviceStandIn
+    private lateinit var b: DeviceStandIn
+
+    private fun devices(hardVersion: Int = 301, version: Int = 120) {
+        val root = Files.createTempDirectory("lan").toFile()
+        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, version, File(root, "a")).start()
+        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, version, File(root, "b")).start()
+        stopAfter += { a.stop(); b.stop() }
+    }
+
+    /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
+    @Before
+    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+
+    @After
+    fun tearDown() {
+        // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
+        stopAfter.forEach { it() }
+        freshBus()
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    private inline fun <reified T : Activity> open(vararg extras: Pair<String, Any>): Activity {
+        val intent = Intent(app, T::class.java)
+        extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
+        return open(intent)
+    }
+
+    /** The screen the last one started, started as the system would. */
+    private fun next(): Activity = open(shadowOf(app).nextStartedActivity ?: error("no screen was started"))
+
+    private fun until(what: String, millis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Phone.run(50)
+        }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun Activity.root(): View = window.decorView
+    private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+    private fun click(root: View, text: String) = assertTrue(text, text(root, text)!!.performClick())
+    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
+    private fun string(id: Int) = app.getString(id)
+
+    /** The list row whose name ends with the given text. */
+    private fun row(root: View, name: String): View? {
+        var v: View = views(root).firstOrNull { it.id == R.id.tvName && (it as TextView).text.endsWith(name) } ?: return null
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Fills the showing dialog that holds the given text (its edit box, if input is given) and taps the button. */
+    private fun answer(holding: String, button: String, input: String? = null) {
+        lateinit var dialog: View
+        until("a dialog with '$holding'") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text(it.window!!.decorView, holding) != null }
+                ?.also { dialog = it.window!!.decorView } != null
+        }
+        if (input != null) views(dialog).filterIsInstance<EditText>().first().setText(input)
+        click(dialog, button)
+    }
+
+    private fun toasted(id: Int) = string(id).let { ShadowToast.showedToast(it) || ShadowToast.showedCustomToast(it, R.id.toast_text) }
+
+    /** The app started on the LAN (phone at 127.0.0.1), scanned until both devices are listed. */
+    private fun scan(): Activity {
+        Phone.joinWifi("127.0.0.1")
+        val main = open<MainActivity>()
+        until("both devices listed") { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
+        return main
+    }
+
+    /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
+    private fun bothDevices(main: Activity): Activity {
+        listOf("Lan-A", "Lan-B").forEach { row(main.root(), it)!!.findViewById<View>(R.id.cb).performClick() }
+        click(main, R.id.tvSure)
+        return next()
+    }
+
+    @Test
+    fun findsTwoDevices() {
+        devices()
+        val main = scan()
+        assertTrue(main.findViewById<View>(R.id.recyclerview).isShown)
+        assertFalse(main.findViewById<View>(R.id.llUnConnect).isShown)
+        val rowA = row(main.root(), "Lan-A")!!
+        assertNotNull(text(rowA, string(R.string.Version) + "120-301"))
+        val rows = main.findViewById<ViewGroup>(R.id.recyclerview)
+        assertTrue(rows.indexOfChild(rowA) < rows.indexOfChild(row(main.root(), "Lan-B")))
+        assertTrue(main.findViewById<TextView>(R.id.tvDevice).text.endsWith(string(R.string.number_device)))
+        listOf("127.0.0.2", "127.0.0.3").forEach { assertTrue(NewSendSocket.getInstance().getSocket(it).isConnected) }
+    }
+
+    @Test
+    fun renamesDevice() {
+        devices()
+        val main = scan()
+        row(main.root(), "Lan-A")!!.performClick()
+        val device = next()
+        click(device, R.id.dtvNikeName)
+        answer(string(R.string.set_devicename), string(R.string.yes), "Hall1")
+        until("the device renamed") { a.name == "Hall1" }
+        until("the new name shown") { device.findViewById<TextView>(R.id.dtvNikeName).text.toString() == "Hall1" }
+        until("the list following") { row(main.root(), "Hall1") != null }
+        assertEquals("Lan-B", b.name)
+    }
+
+    @Test
+    fun switchesPowerOff() {
+        devices(hardVersion = 2020)
+        val main = scan()
+        row(main.root(), "Lan-A")!!.performClick()
+        val device = next()
+        assertTrue(device.findViewById<View>(R.id.svDevice).isShown)
+        click(device, R.id.svDevice)
+        until("the device off") { a.power == "0" }
+        until("success shown") { toasted(R.string.Set_success) }
+        assertEquals("1", b.power)
+    }
+
+    @Test
+    fun formatsBothSelectedDevices() {
+        devices()
+        listOf(a, b).forEach { File(it.sdCard, "old.jpg").writeText("x") }
+        val device = bothDevices(scan())
+        assertEquals("2" + string(R.string.number_device), device.findViewById<TextView>(R.id.tvCheckItemCount).text.toString())
+        click(device, R.id.rlClearStorage)
+        answer(string(R.string.del_sd), string(R.string.yes))
+        until("both cards empty") { a.sdCard.list()!!.isEmpty() && b.sdCard.list()!!.isEmpty() }
+        until("success shown") { toasted(R.string.del_state) }
+    }
+
+    @Test
+    fun setsHotspotNameAndPassword() {
+        devices(hardVersion = 200)
+        val main = scan()
+        row(main.root(), "Lan-A")!!.performClick()
+        val device = next()
+        click(device, R.id.rlSetWifiName)
+        answer(string(R.string.wifi_tilet), string(R.string.yes), "Hall-AP")
+        until("the hotspot named") { a.wifiName == "Hall-AP" }
+        answer(string(R.string.restart), string(R.string.no))
+        click(device, R.id.rlSetWifiPsw)
+        answer(string(R.string.wifi_tilet), string(R.string.yes), "12345678")
+        until("the password set") { a.wifiPass == "12345678" }
+        answer(string(R.string.restart), string(R.string.no))
+        assertEquals("", b.wifiName)
+    }
+
+    @Test
+    fun setsBrightness() {
+        devices()
+        scan()
+        val control = open<DeviceControlActivity>("ip" to "127.0.0.2", "controlType" to 1)
+        val value = control.findViewById<TextView>(R.id.tvCurrentValue)
+        until("the brightness read") { value.text.toString() == "50" }
+        click(control, R.id.ivIncrease)
+        until("the brightness set") { a.luminance == 130 }
+        assertEquals(128, b.luminance)
+    }
+
+    @Test
+    fun setsSplicingGroup() {
+        devices(hardVersion = 2020)
+        scan()
+        val mode = open<PlayModeActivity>("ip" to "127.0.0.2", "hardVersion" to "2020")
+        val current = mode.findViewById<TextView>(R.id.tvCurrentMode)
+        until("the mode read") { current.text.toString() == string(R.string.single_play_mode) }
+        click(mode, R.id.tvSplicingMode)
+        until("the groups shown") { mode.findViewById<ViewGroup>(R.id.mRecyclerView).childCount == 15 }
+        mode.findViewById<ViewGroup>(R.id.mRecyclerView).getChildAt(2).performClick()
+        until("group C set") { a.playMode == "1" && a.playClass == "2" }
+        assertEquals(string(R.string.splicing_play_mode), current.text.toString())
+    }
+
+    @Test
+    fun setsTimedPowerOnAndOff() {
+        devices(hardVersion = 2020)
+        scan()
+        val timer = open<TimeSwitchActivity>("ip" to "127.0.0.2")
+        Phone.run(1000)
+        // Picks a day one year ahead to start and two years ahead to stop, turning the year wheel as the user does.
+        for ((field, years) in listOf(R.id.tvStartDate to 1, R.id.tvEndDate to 2)) {
+            click(timer, field)
+            val dialog = ShadowDialog.getLatestDialog()
+            val year = dialog.findViewById<DateTimePicker>(R.id.picker).getChildAt(0) as NumberPicker
+            val now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+            year.value = now + years
+            shadowOf(year).onValueChangeListener.onValueChange(year, now + years - 1, now + years)
+            dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        }
+        click(timer, R.id.btConfirm)
+        val now = System.currentTimeMillis() / 1000
+        until("the timer set") { a.powerOn > now }
+        assertTrue(a.powerOff - a.powerOn in 365L * 86400..366L * 86400)
+        until("success shown") { toasted(R.string.Set_success) }
+        assertEquals(0L, b.powerOn)
+    }
+
+    @Test
+    fun uploadsPictureToBothDevices() {
+        devices()
+        val library = File(app.getExternalFilesDir(null), "Z3_quanxiji").apply { mkdirs() }
+        val picture = File(library, "pic.jpg")
+        val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1",
+            "-pix_fmt", "yuvj420p", picture.path).inheritIO().start()
+        assertEquals(0, ffmpeg.waitFor())
+        val device = bothDevices(scan())
+        click(device, R.id.rlUpdateFile)
+        val upload = next()
+        assertTrue(upload is LocalUpdateFileActivity)
+        until("the library listed") { row(upload.root(), "pic.jpg") != null }
+        click(upload, R.id.tvAllSelect)
+        click(upload, R.id.btSend)
+        until("the picture on both cards and playing", 30000) {
+            listOf(a, b).all { File(it.sdCard, "pic.jpg").length() == picture.length() && it.displayImageId == "pic.jpg" }
+        }
+        assertTrue(File(a.sdCard, "pic.jpg").readBytes().contentEquals(picture.readBytes()))
+    }
+
+    @Test
+    fun listsPlaysRenamesAndDeletesFiles() {
+        devices()
+        listOf("a.jpg", "b.jpg").forEach { File(a.sdCard, it).writeText(it) }
+        // On the device's own hotspot the list shows the row actions; the file list opens from there.
+        Phone.joinWifi("192.168.10.5")
+        UserSPUtils.putString("hotspotIp", "127.0.0.2")
+        val main = open<MainActivity>()
+        until("the device listed") { row(main.root(), "Lan-A") != null }
+        row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList).performClick()
+        val files = next()
+        assertTrue(files is LocalPlayListActivity)
+        until("the files listed") { row(files.root(), "a.jpg") != null && row(files.root(), "b.jpg") != null }
+        row(files.root(), "a.jpg")!!.findViewById<View>(R.id.content).performClick()
+        until("a.jpg playing") { a.displayImageId == "a.jpg" }
+        row(files.root(), "b.jpg")!!.findViewById<View>(R.id.btnRename).performClick()
+        answer(string(R.string.remameTo), string(R.string.yes), "c")
+        until("b.jpg renamed") { File(a.sdCard, "c.jpg").exists() && !File(a.sdCard, "b.jpg").exists() }
+        until("the new name listed") { row(files.root(), "c.jpg") != null }
+        row(files.root(), "a.jpg")!!.findViewById<View>(R.id.btnDelete).performClick()
+        answer(string(R.string.Delete_files), string(R.string.yes))
+        until("a.jpg deleted") { !File(a.sdCard, "a.jpg").exists() }
+        until("a.jpg gone from the list") { row(files.root(), "a.jpg") == null }
+    }
+
+    @Test
+    fun createsConfigFilesFor2x2() {
+        val create = open<CreateConfigFileActivity>()
+        create.findViewById<EditText>(R.id.etLineNumber).setText("2")
+        create.findViewById<EditText>(R.id.etRowNumber).setText("2")
+        click(create, R.id.btCreate)
+        var share: Intent? = null
+        until("the share screen") { shadowOf(app).nextStartedActivity?.also { share = it } != null }
+        val dir = File(app.getExternalFilesDir(null), "config/ConfigFile_2x2")
+        assertEquals("$dir.zip", share!!.getStringExtra("path"))
+        for (name in listOf("A1", "A2", "B1", "B2")) {
+            val config = File(dir, "$name/network.cfg").readText()
+            assertTrue(config, config.contains("DEVICE_NAME=$name\n") && config.contains("PLAY_MODE=1"))
+        }
+        ZipFile("$dir.zip").use { zip -> assertEquals(4, zip.entries().toList().count { it.name.endsWith("network.cfg") }) }
+    }
+
+    @Test
+    fun wifiTestScreenReadsHotspotDevice() {
+        devices()
+        UserSPUtils.putString("hotspotIp", "127.0.0.2")
+        val test = open<TestWifiActivity>()
+        until("the device shown") { test.findViewById<View>(R.id.llDeviceInfo).isShown }
+        // The screen drops the name's last character.
+        assertEquals("Lan-", test.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals(a.mac, test.findViewById<TextView>(R.id.tvState).text.toString())
+        assertEquals("120-301", test.findViewById<TextView>(R.id.tvVersion).text.toString())
+    }
+
+    @Test
+    fun refusesBadInput() {
+        devices(hardVersion = 200)
+        val main = scan()
+        row(main.root(), "Lan-A")!!.performClick()
+        val device = next()
+        click(device, R.id.dtvNikeName)
+        answer(string(R.string.set_devicename), string(R.string.yes), "A".repeat(17))
+        assertTrue(toasted(R.string.File_name_too_long))
+        answer(string(R.string.set_devicename), string(R.string.yes), "")
+        assertTrue(toasted(R.string.name_null))
+        answer(string(R.string.set_devicename), string(R.string.no))
+        click(device, R.id.rlSetWifiName)
+        answer(string(R.string.wifi_tilet), string(R.string.yes), "W".repeat(32))
+        assertTrue(toasted(R.string.wifiname_leng))
+        click(device, R.id.rlSetWifiPsw)
+        answer(string(R.string.wifi_tilet), string(R.string.yes), "1234567")
+        assertTrue(toasted(R.string.Check_cipher))
+        AppExecutors.getInstance().schedule().submit {}.get(5, TimeUnit.SECONDS)
+        Phone.run(300)
+        assertEquals(listOf("Lan-A", "", ""), listOf(a.name, a.wifiName, a.wifiPass))
+        // A config set with the device password box ticked but no password is refused.
+        val create = open<CreateConfigFileActivity>()
+        create.findViewById<EditText>(R.id.etLineNumber).setText("2")
+        create.findViewById<EditText>(R.id.etRowNumber).setText("2")
+        click(create, R.id.cbChangeDeviceName)
+        click(create, R.id.btCreate)
+        assertTrue(toasted(R.string.ps))
+        assertFalse(File(app.getExternalFilesDir(null), "config/ConfigFile_2x2").exists())
+    }
+
+    @Test
+    fun silentHotspotDeviceIsNotListed() {
+        // A device on the hotspot address that takes the connection but never answers.
+        val silent = ServerSocket(9910, 1, InetAddress.getByName("127.0.0.3"))
+        stopAfter += { silent.close() }
+        var asked = 0
+        var port = 0
+        Thread {
+            runCatching { silent.accept().use { port = it.port; asked = it.getInputStream().readNBytes(7)[5].toInt(); Thread.sleep(5000) } }
+        }.apply { isDaemon = true }.start()
+        Phone.joinWifi("192.168.10.5")
+        UserSPUtils.putString("hotspotIp", "127.0.0.3")
+        val main = open<MainActivity>()
+        until("the device asked") { asked == 1 }
+        Phone.run(2600)
+        assertNotEquals(port, NewSendSocket.getInstance().getSocket("127.0.0.3")?.localPort)
+        assertTrue(main.findViewById<View>(R.id.llUnConnect).isShown)
+        assertFalse(main.findViewById<View>(R.id.recyclerview).isShown)
+    }
+}
