@@ -33,6 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
     public static void main(String[] args) {
+        // The app prints its caught exceptions (a refused probe of each address of the LAN scan, ...): they go to a file.
+        try {
+            File log = File.createTempFile("phone", ".log");
+            System.setErr(new java.io.PrintStream(new java.io.FileOutputStream(log), true));
+            System.out.println("(the app's error output: " + log + ")");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         JUnitCore junit = new JUnitCore();
         junit.addListener(new org.junit.internal.TextListener(System.out));
         System.exit(junit.run(Phone.class).wasSuccessful() ? 0 : 1);
@@ -83,6 +91,20 @@ public class Phone {
         }
     }
 
+    /** Starts the manifest's launcher as the phone does and returns the screen it hands over to. */
+    public static Activity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(app, launchers.get(0).activityInfo.name);
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        System.out.print(screen(splash));
+        Activity next = null;
+        for (int i = 0; i < 40 && (next = follow()) == null; i++) run(100);
+        if (next == null) throw new IllegalStateException(splash.getClass().getSimpleName() + " handed over to no screen");
+        return next;
+    }
+
     @Test
     public void start() throws Exception {
         File root = Files.createTempDirectory("phone").toFile();
@@ -90,16 +112,8 @@ public class Phone {
         new DeviceStandIn("127.0.0.2", "Device-A", 300, 120, new File(root, "device-a")).start();
         new DeviceStandIn("127.0.0.3", "Device-B", 300, 120, new File(root, "device-b")).start();
         joinWifi("127.0.0.1");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(app, launchers.get(0).activityInfo.name);
-        Activity screen = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        System.out.print(screen(screen));
-        Activity next = null;
-        for (int i = 0; i < 40 && (next = follow()) == null; i++) run(100);
-        if (next == null) throw new IllegalStateException(screen.getClass().getSimpleName() + " handed over to no screen");
+        Activity main = launch();
         run(4000);
-        System.out.print(screen(next));
+        System.out.print(screen(main));
     }
 }

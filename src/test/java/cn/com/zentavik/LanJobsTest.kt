@@ -186,6 +186,22 @@ class LanJobsTest {
     }
 
     @Test
+    fun switchesBluetoothAndTestModeInSettings() {
+        devices(hardVersion = 2020)
+        val main = scan()
+        row(main.root(), "Lan-A")!!.performClick()
+        click(next(), R.id.rlSetting)
+        val settings = next()
+        // The screen first reads both switches from the device on the schedule queue.
+        AppExecutors.getInstance().schedule().submit {}.get(10, TimeUnit.SECONDS)
+        click(settings, R.id.svBlue)
+        until("Bluetooth on") { a.btSwitch == "1" }
+        click(settings, R.id.svTestModel)
+        until("test mode on") { a.testMode == "1" }
+        assertEquals(listOf("0", "0"), listOf(b.btSwitch, b.testMode))
+    }
+
+    @Test
     fun formatsBothSelectedDevices() {
         devices()
         listOf(a, b).forEach { File(it.sdCard, "old.jpg").writeText("x") }
@@ -328,7 +344,7 @@ class LanJobsTest {
     }
 
     @Test
-    fun wifiTestScreenReadsHotspotDevice() {
+    fun wifiTestScreenReadsAndPingsHotspotDevice() {
         devices()
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
         val test = open<TestWifiActivity>()
@@ -337,6 +353,10 @@ class LanJobsTest {
         assertEquals("Lan-", test.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(a.mac, test.findViewById<TextView>(R.id.tvState).text.toString())
         assertEquals("120-301", test.findViewById<TextView>(R.id.tvVersion).text.toString())
+        // Ten pings of 6 KB to the hotspot address; a mean round trip under 70 ms passes.
+        click(test, R.id.btStart)
+        until("the link judged", 30000) { test.findViewById<TextView>(R.id.tvResult).text.toString() == "结果：通过" }
+        assertTrue(test.findViewById<TextView>(R.id.tvPing).text.contains("10 received"))
     }
 
     @Test

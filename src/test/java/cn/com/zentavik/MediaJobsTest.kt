@@ -30,6 +30,7 @@ import cn.com.zentavik.ui.activity.VideoPjActivity
 import cn.com.zentavik.ui.widget.CommonActionBar
 import cn.com.zentavik.ui.widget.MonitorJzvdStd
 import cn.com.zentavik.ui.widget.MonitorJzvdStdOfPj
+import cn.com.zentavik.utils.FileUtil
 import cn.com.zentavik.utils.NewSendSocket
 import cn.jzvd.Jzvd
 import org.greenrobot.eventbus.EventBus
@@ -132,7 +133,6 @@ class MediaJobsTest {
         pick(screen, actionBar(screen).rightTwo, clip)
         tap(screen.getString(R.string.yes))
         val request = shadowOf(screen).nextStartedActivityForResult.intent
-        println("DEBUG url=" + request.getStringExtra("url") + " temp=" + cn.com.zentavik.utils.FileUtil.tempPath + " ext=" + app.getExternalFilesDir(null))
         val editor = open(VideoEditActivity::class.java, request)
         val player = editor.findViewById<MonitorJzvdStdOfPj>(R.id.mPlayer)
         for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, 100f, 100f), Triple(MotionEvent.ACTION_MOVE, 140f, 120f),
@@ -238,12 +238,13 @@ class MediaJobsTest {
 
     /** The user allows the permissions, the platform picker opens and answers with the file's content:// uri. */
     private fun pick(screen: Activity, button: View, file: File) {
-        val copy = File(app.getExternalFilesDir(null), "temp/" + file.name).path
+        val copy = FileUtil.tempPath + "/temp/" + file.name // where the select callback copies the pick
         if (file.name.endsWith(".mp4")) {
             val (width, height) = size(file).split("x")
             ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width)
             ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height)
             ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "${duration(file)}")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy), ShadowMediaPlayer.MediaInfo(duration(file).toInt(), 0))
         }
         button.performClick()
         idle()

@@ -51,8 +51,8 @@ import java.util.Timer
 import kotlin.concurrent.timerTask
 
 /**
- * Makes a 3D effect video: the picked pictures on a spinning ball (type 1), cube (type 2) or
- * cylinder (type 3) in a screen-wide square, with two lines of text over it (TextFragment).
+ * Makes a 3D effect video: the picked pictures on a spinning cube (type 1), cylinder (type 2) or
+ * ball (type 3) in a screen-wide square, with two lines of text over it (TextFragment).
  * "Save" records the screen for the set time, crops that square out of the recording, scales it to
  * the model's picture size into the model's library folder (CropVideoListener), and returns 111
  * with the file in "newPath". Settings (ivSetting) are kept per shape in the preferences.
@@ -88,8 +88,8 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
         type = intent.getIntExtra("type", 1)
         model = intent.getStringExtra("model")
         val title = getString(when (type) {
-            2 -> R.string.three_cube
-            3 -> R.string.three_cylinder
+            1 -> R.string.three_cube
+            2 -> R.string.three_cylinder
             else -> R.string.three_ball
         })
         mActionBar.setTitleText(title)
@@ -114,8 +114,8 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
         }
         mGLView.setEGLContextClientVersion(3)
         mGLView.setRenderer(when (type) {
-            2 -> CubeRender(resources).also { cubeRender = it }
-            3 -> CylinderRender(resources).also { cylinderRender = it }
+            1 -> CubeRender(resources).also { cubeRender = it }
+            2 -> CylinderRender(resources).also { cylinderRender = it }
             else -> BallRender(resources).also { ballRender = it }
         })
         // text lines 1 (top) and 2 (bottom) over the 3D view
@@ -135,7 +135,7 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
 
     private fun initSetting() {
         when (type) {
-            2 -> {
+            1 -> {
                 val saved = loadInfo("CubeSettingInfo")
                 cubeSettingInfo = CubeSettingInfo().apply {
                     size = saved.int("size", 50); width = saved.int("width", 50); speed = saved.int("speed", 50)
@@ -149,7 +149,7 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
                 panel.findViewById<View>(R.id.ivCubeRight).onClick(CubeDirection2Action(this))
                 render?.setDirection(cubeSettingInfo!!.direction)
             }
-            3 -> {
+            2 -> {
                 val saved = loadInfo("CylinderSettingInfo")
                 cylinderSettingInfo = CylinderSettingInfo().apply {
                     size = saved.int("size", 50); width = saved.int("width", 50); speed = saved.int("speed", 50)

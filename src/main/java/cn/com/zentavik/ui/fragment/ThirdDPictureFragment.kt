@@ -19,8 +19,8 @@ import cn.com.zentavik.utils.MyLog
 import java.io.File
 
 /**
- * Picture page of ShowThirdDActivity: one image per face of the shape (type 1 ball, 2 cube, 3
- * cylinder). Tapping a face picks a picture from the album; it shows here and on that face of the
+ * Picture page of ShowThirdDActivity: one image per face of the shape (type 1 cube, 2 cylinder, 3
+ * ball). Tapping a face picks a picture from the album; it shows here and on that face of the
  * activity's renderer.
  */
 class ThirdDPictureFragment : Fragment() {
@@ -35,8 +35,8 @@ class ThirdDPictureFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = when (type) {
-            2 -> R.layout.fragment_cube_picture
-            3 -> R.layout.fragment_cylinder_picture
+            1 -> R.layout.fragment_cube_picture
+            2 -> R.layout.fragment_cylinder_picture
             else -> R.layout.fragment_ball_picture
         }
         return inflater.inflate(layout, container, false)
@@ -46,8 +46,8 @@ class ThirdDPictureFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // in the renderers' face order
         val ids = when (type) {
-            2 -> intArrayOf(R.id.ivFront, R.id.ivBack, R.id.ivLeft, R.id.ivRight, R.id.ivTop, R.id.ivBelow)
-            3 -> intArrayOf(R.id.ivSide, R.id.ivTop, R.id.ivBelow)
+            1 -> intArrayOf(R.id.ivFront, R.id.ivBack, R.id.ivLeft, R.id.ivRight, R.id.ivTop, R.id.ivBelow)
+            2 -> intArrayOf(R.id.ivSide, R.id.ivTop, R.id.ivBelow)
             else -> intArrayOf(R.id.ivBall)
         }
         ids.forEachIndexed { index, id ->
