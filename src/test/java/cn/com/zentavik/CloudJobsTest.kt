@@ -83,6 +83,9 @@ class CloudJobsTest {
     fun setUp() {
         // EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it.
         EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+        // UserSPUtils keeps the preferences of the first application the JVM ran; each test has its own.
+        val prefs = app.getSharedPreferences("zxb_user", 0)
+        mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }
         cloud.start()
         // On a device hotspot the LAN tab talks to one address only: point it at an address of these tests' own, where nothing answers.
         Phone.joinWifi("192.168.10.5")

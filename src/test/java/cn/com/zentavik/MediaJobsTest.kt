@@ -65,7 +65,7 @@ class MediaJobsTest {
     private lateinit var device: DeviceStandIn
     private lateinit var media: File
 
-    /** The platform picker's side: a document provider serving files of this machine by their path. */
+    /** The platform picker's side: a provider naming files of this machine by their path (the bytes come through the resolver's registered stream). */
     class Picker : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
@@ -78,7 +78,6 @@ class MediaJobsTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         media = Files.createTempDirectory("media").toFile()
         device = DeviceStandIn("127.0.0.30", "Wall-A", 300, 120, File(media, "device")).start()
         // the device screen left the phone connected to it
@@ -228,6 +227,7 @@ class MediaJobsTest {
         assertEquals(View.GONE, preview.findViewById<View>(R.id.llRecord).visibility)
     }
 
+    /** As LocalPlayListActivity opens it. */
     private fun uploadScreen() = open(LocalUpdateFileActivity::class.java,
         Intent().putExtra("hardVersion", "300").putExtra("version", "120").putExtra("ip", "127.0.0.30").putExtra("playListString", ""))
 
@@ -238,7 +238,7 @@ class MediaJobsTest {
 
     /** The user allows the permissions, the platform picker opens and answers with the file's content:// uri. */
     private fun pick(screen: Activity, button: View, file: File) {
-        val copy = FileUtil.tempPath + "/temp/" + file.name // where the select callback copies the pick
+        val copy = FileUtil.tempPath + "/temp/" + file.name // where the select callback copies the pick (FileUtil keeps the first test's dir)
         if (file.name.endsWith(".mp4")) {
             val (width, height) = size(file).split("x")
             ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width)

@@ -1,0 +1,67 @@
+package cn.com.zentavik.presenter
+
+import android.text.TextUtils
+
+import cn.com.zentavik.base.BasePresenter
+import cn.com.zentavik.base.BaseResp
+import cn.com.zentavik.bean.info.ResponseCommonInfo
+import cn.com.zentavik.presenter.view.InternetVideoPjDetailView
+import cn.com.zentavik.utils.MyLog
+
+import com.alibaba.fastjson.JSON
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+
+open class RenamePlayFileCallback(
+    private val presenter: BasePresenter<*>,
+    private val realUrl: String,
+    private val clazz: Class<*>,
+    private val outer: InternetVideoPjVideoDetailPresenter,
+    private val uiCode: String,
+    private val newFileName: String
+) :
+        StringCallback() {
+    override fun onSuccess(response: Response<String>) {
+        val resp: BaseResp<ResponseCommonInfo>
+        if (response.isSuccessful) {
+            val s = response.body()
+            if (TextUtils.isEmpty(s)) {
+                resp = BaseResp(null, 1, null)
+                outer.mView?.hideLoading()
+                if (outer.mView == null) return
+            } else {
+                try {
+                    MyLog.e(presenter.TAG, "$realUrl ----- $s")
+                    val result: BaseResp<ResponseCommonInfo> = BaseResp(null, 1, null)
+                    val bean = JSON.parseObject(s, clazz) as ResponseCommonInfo?
+                    result.data = bean
+                    outer.mView?.hideLoading()
+                    if (outer.mView == null) return
+                    (outer.mView as InternetVideoPjDetailView).onRenameFile(result,uiCode,newFileName)
+                    return
+                } catch (e: Exception) {
+                    MyLog.e("meixi", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
+                    resp = BaseResp(null, 1, null)
+                    outer.mView?.hideLoading()
+                    if (outer.mView == null) return
+                }
+
+            }
+        } else {
+            MyLog.e("meixi", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
+            resp = BaseResp(null, 1, null)
+            outer.mView?.hideLoading()
+            if (outer.mView == null) return
+        }
+        (outer.mView as InternetVideoPjDetailView).onRenameFile(resp,uiCode,newFileName)
+    }
+
+    override fun onError(response: Response<String>?) {
+        MyLog.e("meixi", "${presenter.TAG} -- $realUrl -- 结果：${response?.exception?.message}")
+        val resp :BaseResp<ResponseCommonInfo> = BaseResp(null, 1, null)
+        outer.mView?.hideLoading()
+        if (outer.mView == null) return
+        (outer.mView as InternetVideoPjDetailView).onRenameFile(resp,uiCode,newFileName)
+    }
+
+}
