@@ -55,11 +55,11 @@ class LanJobsTest {
     private lateinit var a: DeviceStandIn
     private lateinit var b: DeviceStandIn
 
-    private fun devices(hardVersion: Int = 301, version: Int = 120) {
+    private fun devices(hardVersion: Int = 301) {
         val root = Files.createTempDirectory("lan").toFile()
-        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, version, File(root, "a")).start()
-        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, version, File(root, "b")).start()
-        stopAfter += { a.stop(); b.stop() }
+        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a")).start()
+        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b")).start()
+        stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
     }
 
     /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
