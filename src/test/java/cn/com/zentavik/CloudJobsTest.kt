@@ -460,10 +460,13 @@ class CloudJobsTest {
 
     @Test
     fun expiredSessionOpensLogin() {
-        signIn()
+        // The session ended and the password was changed elsewhere, so the auto-login fails too.
+        signIn().password = "secret5"
         cloud.sessions.clear()
+        UserSPUtils.putBoolean("isAutoLogin", true)
         val main = open<MainActivity>("currentFragment" to 1)
         assertTrue(next() is LoginActivity)
+        assertFalse(UserSPUtils.getBoolean("isAutoLogin"))
         assertEquals(listOf("", "", ""), listOf("account", "psw", "userId").map { UserSPUtils.getString(it) })
         until("the login panel") { main.findViewById<View>(R.id.rlLogin).isShown }
     }

@@ -69,10 +69,14 @@ class LanJobsTest {
     @After
     fun tearDown() {
         // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
-        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
-        stopAfter.forEach { it() }
-        freshBus()
+        try {
+            screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
+        } finally {
+            AppExecutors.getInstance().schedule().shutdownNow()
+            stopAfter.forEach { it() }
+            freshBus()
+        }
     }
 
     private fun open(intent: Intent): Activity {

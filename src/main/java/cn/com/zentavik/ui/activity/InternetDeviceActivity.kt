@@ -318,10 +318,10 @@ class InternetDeviceActivity : BaseActivity<InternetDevicePresenter>(), Internet
         groupData = intent.getSerializableExtra("groupData") as? GroupInfo
         // getStringExtra gives null for a missing key, and null.toString() yields the literal
         // "null", not an empty string.
-        hardVersion = intent.getStringExtra("hardVersion").toString()
-        mac = intent.getStringExtra("mac").toString()
-        name = intent.getStringExtra("name").toString()
-        power = intent.getStringExtra("power").toString()
+        hardVersion = (intent.getStringExtra("hardVersion") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
+        name = (intent.getStringExtra("name") as String?).toString()
+        power = (intent.getStringExtra("power") as String?).toString()
     }
 
     /**

@@ -764,7 +764,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         } else {
             hardVersion = mHardVersion
         }
-        mac = intent.getStringExtra("mac").toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         mAdapter = InternetUpdatePlayFileAdapter(this)
         mGroupAdapter = CloudGroupAdapter(this)
         dataList = mutableListOf()

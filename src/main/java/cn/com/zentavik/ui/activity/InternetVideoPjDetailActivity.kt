@@ -134,7 +134,7 @@ class InternetVideoPjDetailActivity : BaseActivity<InternetVideoPjVideoDetailPre
     private fun initRes() {
         // A missing extra becomes the text "null" through toString(), never a Kotlin null.
         hardVersion = intent.getStringExtra("hardVersion").toString()
-        mac = intent.getStringExtra("mac").toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         currentGroupInfo = intent.getSerializableExtra("info") as? InternetGroupInfo.AaDataBean
         groupId = currentGroupInfo?.idGroup.toString()
         dataList = arrayListOf()

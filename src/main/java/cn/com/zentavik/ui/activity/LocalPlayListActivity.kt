@@ -288,8 +288,8 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
         timer = Timer()
         ftpUtils = FTPUtils.getInstance()
 
-        hardVersion = intent.getStringExtra("hardVersion").toString()
-        version = intent.getStringExtra("version").toString()
+        hardVersion = (intent.getStringExtra("hardVersion") as String?).toString()
+        version = (intent.getStringExtra("version") as String?).toString()
         ip = intent.getStringExtra("ip").toString()
         MyLog.e("meixi", "ip==$ip-----hardVersion==$$hardVersion----version==$version")
         socket = sendSocket.getSocket(ip)

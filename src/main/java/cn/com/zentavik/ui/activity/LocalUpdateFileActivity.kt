@@ -360,7 +360,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
         // A missing extra becomes the text "null" through the template.
         playListString = "${intent.getStringExtra("playListString")}"
         ip = intent.getStringExtra("ip").toString()
-        hardVersion = intent.getStringExtra("hardVersion").toString()
+        hardVersion = (intent.getStringExtra("hardVersion") as String?).toString()
         // hardVersion may be a comma-separated list; only the first entry is kept, so "3,5"
         // becomes "3". Every call to getDeviceModel parses this value with toInt().
         if (hardVersion.contains(",")) {
