@@ -54,6 +54,7 @@ public class DeviceStandIn {
     public boolean ftpOpen = false;
     public final Map<String, Integer> playCounts = Collections.synchronizedMap(new LinkedHashMap<>());
     private ServerSocket serverSocket;
+    private final java.util.List<Socket> clients = Collections.synchronizedList(new java.util.ArrayList<>());
     private FtpServer ftpServer;
 
     public DeviceStandIn(String address, String name, int hardVersion, int version, File root) {
@@ -75,6 +76,7 @@ public class DeviceStandIn {
             while (!serverSocket.isClosed()) {
                 try {
                     Socket s = serverSocket.accept();
+                    clients.add(s);
                     Thread c = new Thread(() -> serve(s), "device-" + address);
                     c.setDaemon(true);
                     c.start();
@@ -92,6 +94,9 @@ public class DeviceStandIn {
     public void stop() {
         try {
             serverSocket.close();
+            synchronized (clients) {
+                for (Socket c : clients) c.close();
+            }
         } catch (Exception ignored) {
         }
         if (ftpServer != null) ftpServer.stop();
@@ -228,8 +233,9 @@ public class DeviceStandIn {
                 }
                 return null;
             case 0x1B:
+                // No answer: after an upload the app sends this to every device and reads none of the answers.
                 displayImageId = value(payload, "playing");
-                return status(command, 0);
+                return null;
             case 0x1D:
                 if (payload.startsWith("playback=")) {
                     String[] v = value(payload, "playback").split("\\?");

@@ -187,6 +187,14 @@ class CloudJobsTest {
         val account = cloud.accounts["newuser"]!!
         assertEquals(listOf("secret1", "12345678", "n@mail.example", "pet", "cat"),
             listOf(account.password, account.phone, account.email, account.question, account.answer))
+        // The same name again is refused (result 2): the screen stays and the account is kept.
+        val again = open<RegisterActivity>()
+        type(again, R.id.etAccount to "newuser", R.id.etPsw to "other22", R.id.etPswAgain to "other22", R.id.etPhone to "99999999",
+            R.id.etEmail to "x@mail.example", R.id.etPasswordQuestion to "car", R.id.etPasswordAnswer to "red")
+        click(again, R.id.btConfirm)
+        Phone.run(1000)
+        assertFalse(again.isFinishing)
+        assertEquals("secret1" to "12345678", cloud.accounts["newuser"]!!.run { password to phone })
         // A wrong password (result 1) and an unknown name (result 2) are refused, and nothing is stored.
         for ((name, psw) in listOf("newuser" to "secret9", "nobody" to "secret1")) {
             type(login, R.id.etAccount to name, R.id.etPassword to psw)
@@ -481,7 +489,7 @@ class CloudJobsTest {
         type(login, R.id.etAccount to "tester", R.id.etPassword to "secret1")
         toastAfter(R.string.login_fail) { click(login, R.id.btLogin) }
         toastAfter(R.string.network_fail) { open<InternetControlActivity>(*control) }
-        // A server that answers an error status, a body that is no JSON, and login results 3 and 5.
+        // A server that answers an error status, a body that is no JSON, and login results 3, 4 and 5.
         val key = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair().public as RSAPublicKey
         val answers = mutableMapOf("/admin/AdminLoginR" to """{"pubmodules_base64":"${Base64.getEncoder().encodeToString(key.modulus.toByteArray())}"}""")
         canned = HttpServer.create(InetSocketAddress("127.0.0.1", 8088), 0).apply {
@@ -493,7 +501,7 @@ class CloudJobsTest {
             }
             start()
         }
-        for ((code, message) in listOf("3" to R.string.unknown_error, "5" to R.string.login_error)) {
+        for ((code, message) in listOf("3" to R.string.unknown_error, "4" to R.string.username_cipher_error, "5" to R.string.login_error)) {
             answers["/User/loginR"] = """{"result":"$code"}"""
             toastAfter(message) { click(login, R.id.btLogin) }
         }

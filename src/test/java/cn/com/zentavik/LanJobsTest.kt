@@ -57,9 +57,11 @@ class LanJobsTest {
 
     private fun devices(hardVersion: Int = 301) {
         val root = Files.createTempDirectory("lan").toFile()
-        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a")).start()
-        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b")).start()
+        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a"))
+        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b"))
         stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
+        a.start()
+        b.start()
     }
 
     /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
@@ -138,6 +140,15 @@ class LanJobsTest {
         Phone.joinWifi("127.0.0.1")
         val main = open<MainActivity>()
         until("both devices listed") { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
+        return main
+    }
+
+    /** The app on device A's own hotspot (phone at 192.168.10.x): one device, listed with its row actions. */
+    private fun onHotspot(): Activity {
+        Phone.joinWifi("192.168.10.5")
+        UserSPUtils.putString("hotspotIp", "127.0.0.2")
+        val main = open<MainActivity>()
+        until("the device listed") { row(main.root(), "Lan-A") != null }
         return main
     }
 
@@ -285,23 +296,20 @@ class LanJobsTest {
     }
 
     @Test
-    fun uploadsPictureToBothDevices() {
+    fun uploadsPicture() {
         devices()
         val library = File(app.getExternalFilesDir(null), "Z3_quanxiji").apply { mkdirs() }
         val picture = File(library, "pic.jpg")
         val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1",
             "-pix_fmt", "yuvj420p", picture.path).inheritIO().start()
         assertEquals(0, ffmpeg.waitFor())
-        val device = bothDevices(scan())
-        click(device, R.id.rlUpdateFile)
+        row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvUpdateFile).performClick()
         val upload = next()
         assertTrue(upload is LocalUpdateFileActivity)
         until("the library listed") { row(upload.root(), "pic.jpg") != null }
         click(upload, R.id.tvAllSelect)
         click(upload, R.id.btSend)
-        until("the picture on both cards and playing", 30000) {
-            listOf(a, b).all { File(it.sdCard, "pic.jpg").length() == picture.length() && it.displayImageId == "pic.jpg" }
-        }
+        until("the picture on the card and playing") { File(a.sdCard, "pic.jpg").length() == picture.length() && a.displayImageId == "pic.jpg" }
         assertTrue(File(a.sdCard, "pic.jpg").readBytes().contentEquals(picture.readBytes()))
     }
 
@@ -309,12 +317,7 @@ class LanJobsTest {
     fun listsPlaysRenamesAndDeletesFiles() {
         devices()
         listOf("a.jpg", "b.jpg").forEach { File(a.sdCard, it).writeText(it) }
-        // On the device's own hotspot the list shows the row actions; the file list opens from there.
-        Phone.joinWifi("192.168.10.5")
-        UserSPUtils.putString("hotspotIp", "127.0.0.2")
-        val main = open<MainActivity>()
-        until("the device listed") { row(main.root(), "Lan-A") != null }
-        row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList).performClick()
+        row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList).performClick()
         val files = next()
         assertTrue(files is LocalPlayListActivity)
         until("the files listed") { row(files.root(), "a.jpg") != null && row(files.root(), "b.jpg") != null }

@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import cn.com.zentavik.ui.activity.LoginActivity
 import cn.com.zentavik.ui.activity.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +21,15 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val root = Files.createTempDirectory("start").toFile()
-    private val cloud = CloudStandIn(root.resolve("cloud")).start()
+    private val cloud = CloudStandIn(root.resolve("cloud"))
     private val devices = listOf("127.0.0.2" to "Device-A", "127.0.0.3" to "Device-B").map { (ip, name) ->
-        DeviceStandIn(ip, name, 300, 120, root.resolve(name)).start()
+        DeviceStandIn(ip, name, 300, 120, root.resolve(name))
+    }
+
+    @Before
+    fun start() {
+        cloud.start()
+        devices.forEach { it.start() }
     }
 
     @After
