@@ -1,6 +1,7 @@
 package cn.com.zentavik.ext
 
 import cn.com.zentavik.presenter.DeviceVersionMapper
+import cn.com.zentavik.presenter.ShowThirdDPresenter
 import cn.com.zentavik.utils.RxTool
 import kotlin.jvm.internal.Ref
 
@@ -25,18 +26,9 @@ fun getDeviceModel(hardVersion: Int): String = when (hardVersion) {
 fun Int.getDeviceModel(): String = getDeviceModel(this)
 
 /**
- * Folder of a model's files, e.g. "/Z5_quanxiji/".
+ * Folder of a model's files, e.g. "/Z5_quanxiji/" (the 3D screen's presenter holds the table).
  */
-fun getFilePathText(model: String?) = when (model) {
-    "z5" -> "/Z5_quanxiji/"
-    "z5s" -> "/Z5S_quanxiji/"
-    "z6" -> "/Z6_quanxiji/"
-    "z7" -> "/Z7_quanxiji/"
-    "z3h" -> "/480_quanxiji/"
-    "z6h" -> "/Z6_Hquanxiji/"
-    "z7h" -> "/Z7_Hquanxiji/"
-    else -> "/Z3_quanxiji/"
-}
+fun getFilePathText(model: String?) = ShowThirdDPresenter().getFilePathText(model)
 
 @JvmName("getFilePathTextExt")
 fun String.getFilePathText() = getFilePathText(this)
@@ -44,17 +36,7 @@ fun String.getFilePathText() = getFilePathText(this)
 /**
  * Edge of the square picture a model shows.
  */
-fun getPicSizeText(model: String?) = when (model) {
-    "z3" -> "368"
-    "z5" -> "336"
-    "z5s" -> "720"
-    "z6" -> "304"
-    "z7" -> "288"
-    "z3h" -> "480"
-    "z6h" -> "320"
-    "z7h" -> "288"
-    else -> "368"
-}
+fun getPicSizeText(model: String?) = ShowThirdDPresenter().getPicSizeText(model)
 
 @JvmName("getPicSizeTextExt")
 fun String.getPicSizeText() = getPicSizeText(this)

@@ -1,0 +1,283 @@
+package cn.com.zentavik
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.zentavik.ui.activity.AngleCalibrationActivity
+import cn.com.zentavik.ui.activity.LocalVideoPjListActivity
+import cn.com.zentavik.ui.activity.LocalVideoPjListDetailActivity
+import cn.com.zentavik.ui.activity.MainActivity
+import cn.com.zentavik.ui.activity.UpdateBinActivity
+import cn.com.zentavik.ui.activity.WifiActivity
+import cn.com.zentavik.ui.widget.CommonActionBar
+import cn.com.zentavik.utils.AppExecutors
+import cn.com.zentavik.utils.UserSPUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.CloudStandIn
+import standin.DeviceStandIn
+import standin.Phone
+import java.io.File
+import java.nio.file.FileSystems
+import java.nio.file.StandardWatchEventKinds.ENTRY_CREATE
+import java.nio.file.StandardWatchEventKinds.ENTRY_DELETE
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+
+/** More LAN jobs (12, 18, 19, 25, 26, 34, 35) driven through their screens against stand-in devices on 127.0.0.2 and 127.0.0.3. */
+@RunWith(RobolectricTestRunner::class)
+class LanMoreJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stopAfter = mutableListOf<() -> Unit>()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private lateinit var a: DeviceStandIn
+    private lateinit var b: DeviceStandIn
+
+    private fun devices(hardVersion: Int = 301) {
+        val root = Files.createTempDirectory("lan").toFile()
+        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a"))
+        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b"))
+        stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
+        a.start()
+        b.start()
+    }
+
+    /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
+    @Before
+    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+
+    @After
+    fun tearDown() {
+        // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
+        try {
+            screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
+        } finally {
+            AppExecutors.getInstance().schedule().shutdownNow()
+            stopAfter.forEach { it() }
+            freshBus()
+        }
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    private inline fun <reified T : Activity> open(vararg extras: Pair<String, String>): Activity =
+        open(Intent(app, T::class.java).apply { extras.forEach { (k, v) -> putExtra(k, v) } })
+
+    /** The screen the last one started, started as the system would. */
+    private fun next(): Activity = open(shadowOf(app).nextStartedActivity ?: error("no screen was started"))
+
+    private fun until(what: String, millis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Phone.run(50)
+        }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun Activity.root(): View = window.decorView
+    private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+    private fun click(root: View, text: String) = assertTrue(text, text(root, text)!!.performClick())
+    private fun click(screen: Activity, id: Int) = assertTrue(screen.findViewById<View>(id).performClick())
+    private fun string(id: Int) = app.getString(id)
+
+    /** The list row whose name ends with the given text. */
+    private fun row(root: View, name: String): View? {
+        var v: View = views(root).firstOrNull { it.id == R.id.tvName && (it as TextView).text.endsWith(name) } ?: return null
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Taps the button of the showing dialog that holds the given text. */
+    private fun answer(holding: String, button: String) {
+        lateinit var dialog: View
+        until("a dialog with '$holding'") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text(it.window!!.decorView, holding) != null }
+                ?.also { dialog = it.window!!.decorView } != null
+        }
+        click(dialog, button)
+    }
+
+    private fun toasted(text: String) = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.toast_text)
+
+    /** The app started on the LAN (phone at 127.0.0.1), scanned until both devices are listed. */
+    private fun scan(): Activity {
+        Phone.joinWifi("127.0.0.1")
+        val main = open<MainActivity>()
+        until("both devices listed") { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
+        return main
+    }
+
+    /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
+    private fun bothDevices(): Activity {
+        val main = scan()
+        listOf("Lan-A", "Lan-B").forEach { row(main.root(), it)!!.findViewById<View>(R.id.cb).performClick() }
+        click(main, R.id.tvSure)
+        return next()
+    }
+
+    /** A folder of the z3 library holding one small file per device. */
+    private fun project(vararg names: String) = File(app.getExternalFilesDir(null), "Z3_quanxiji/Hall").apply {
+        mkdirs()
+        names.forEach { File(this, it).writeText("tile $it") }
+    }
+
+    @Test
+    fun formatsAndSwitchesOffFromTheHotspotRow() {
+        devices(hardVersion = 2020)
+        File(a.sdCard, "old.jpg").writeText("x")
+        // Single mode: the phone's Wi-Fi address is only compared with 192.168.10.; the device is reached at hotspotIp.
+        Phone.joinWifi("192.168.10.5")
+        UserSPUtils.putString("hotspotIp", "127.0.0.2")
+        val main = open<MainActivity>()
+        until("the device listed") { row(main.root(), "Lan-A") != null }
+        row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD).performClick()
+        answer(string(R.string.del_sd), string(R.string.yes))
+        until("the card empty") { a.sdCard.list()!!.isEmpty() }
+        until("success shown") { toasted("格式化成功") }
+        val power = row(main.root(), "Lan-A")!!.findViewById<View>(R.id.svPower)
+        assertTrue(power.isShown)
+        power.performClick()
+        until("the device off") { a.power == "0" }
+        assertEquals("1", b.power)
+    }
+
+    @Test
+    fun pushesFirmwareToBothDevices() {
+        devices()
+        File(app.getExternalFilesDir(null), "Z3_quanxiji").mkdirs()
+        listOf("Z3_firmware_110.bin", "Z3_firmware_150.bin").forEach { File(app.getExternalFilesDir(null), "Z3_quanxiji/$it").writeText(it) }
+        val watch = FileSystems.getDefault().newWatchService()
+        stopAfter += { watch.close() }
+        val keys = listOf(a, b).associate { it.sdCard.toPath().register(watch, ENTRY_CREATE, ENTRY_DELETE) to StringBuilder() }
+        val device = bothDevices()
+        click(device, R.id.rlUpdateDevcie)
+        answer(app.getString(R.string.sendup, "Z3_firmware_150.bin"), string(R.string.yes))
+        // Per device: uploaded under a temporary name, renamed to the newest firmware's, then applied (and removed) on restart 0x71.
+        val done = Regex("CREATE (\\d{8}-\\d{6}\\.jpg) DELETE \\1 CREATE Z3_firmware_150.bin DELETE Z3_firmware_150.bin ")
+        until("both devices updated", 30000) {
+            watch.poll()?.also { k -> k.pollEvents().forEach { keys[k]!!.append("${it.kind().name().substring(6)} ${it.context()} ") }; k.reset() }
+            keys.values.all { done.matches(it) }
+        }
+        until("the panel closed") { device.isFinishing }
+    }
+
+    @Test
+    fun downloadsFirmwareFromVendor() {
+        val cloud = CloudStandIn(Files.createTempDirectory("cloud").toFile())
+        stopAfter += { cloud.stop(); cloud.ftpRoot.deleteRecursively() }
+        cloud.start()
+        val library = File(app.getExternalFilesDir(null), "Z3_quanxiji").apply { mkdirs() }
+        val old = File(library, "Z3_firmware_120.bin").apply { writeText("old") }
+        click(open<UpdateBinActivity>(), R.id.Z3_UpdateFile)
+        until("the download done") { toasted(string(R.string.success_downing)) }
+        assertEquals(File(cloud.ftpRoot, "Firmware/Z3_firmware_150.bin").readText(), File(library, "Z3_firmware_150.bin").readText())
+        assertFalse(old.exists())
+    }
+
+    @Test
+    fun calibratesAngleAndSendsCalibrationPicture() {
+        devices()
+        b.angle = 90
+        File(app.getExternalFilesDir(null), "Z3_quanxiji").mkdirs()
+        click(bothDevices(), R.id.rlAngleCalibration)
+        val calibration = next()
+        assertTrue(calibration is AngleCalibrationActivity)
+        val grid = calibration.findViewById<ViewGroup>(R.id.mRecyclerView)
+        until("the grid shown") { grid.childCount == 2 }
+        grid.getChildAt(1).performClick()
+        // The slider sits half a turn from the device angle: 90° reads as 270.
+        until("B's angle read") { calibration.findViewById<TextView>(R.id.tvInfo).text.toString() == "Lan-B  270°" }
+        click(calibration, R.id.ivIncrease)
+        until("B turned") { b.angle == 91 }
+        assertEquals(0, a.angle)
+        click(calibration, R.id.tvSend)
+        until("the picture on both cards and playing") {
+            listOf(a, b).all { File(it.sdCard, "jiaozhun.jpg").length() > 0 && it.displayImageId == "jiaozhun.jpg" }
+        }
+    }
+
+    @Test
+    fun joinsRouterAndBinds() {
+        devices()
+        UserSPUtils.putString("account", "alice")
+        UserSPUtils.putString("AdvertiserCod", "AD42")
+        scan()
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val join = open<WifiActivity>("ip" to "127.0.0.2,127.0.0.3", "name" to "Lan-A,Lan-B")
+        click(join, R.id.tvWifiName)
+        row(shadowOf(app).latestPopupWindow.contentView, "Home")!!.performClick()
+        join.findViewById<EditText>(R.id.etWifiPsw).setText("secret123")
+        click(join, R.id.btConnect)
+        answer(string(R.string.Check2), string(R.string.yes))
+        until("both bound and joined") { listOf(a, b).all { it.bindCode == "AD42" && it.routerSsid == "Home" } }
+        until("the screen closed") { join.isFinishing }
+        assertTrue(toasted(string(R.string.Check1)))
+    }
+
+    @Test
+    fun sendsProjectTileNToDeviceN() {
+        devices()
+        listOf(a, b).forEach { File(it.sdCard, "stale.mp4").writeText("x") }
+        val folder = project("1_pj.mp4", "2_pj.mp4")
+        click(bothDevices(), R.id.rlVideoPj)
+        val projects = next()
+        assertTrue(projects is LocalVideoPjListActivity)
+        until("the project listed") { row(projects.root(), "Hall") != null }
+        row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend).performClick()
+        // Tile n (in the folder's listing order) goes to device n, whose card is cleared first (not z5s), and plays there.
+        val tiles = folder.listFiles()!!.map { it.name }
+        until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
+        listOf(a, b).forEachIndexed { n, d -> assertEquals(listOf(tiles[n]), d.sdCard.list()!!.toList()) }
+    }
+
+    @Test
+    fun sendsProjectDetailFileIToDeviceI() {
+        devices()
+        val folder = project("1_pj.mp4", "2_pj.mp4")
+        click(bothDevices(), R.id.rlVideoPj)
+        val projects = next()
+        until("the project listed") { row(projects.root(), "Hall") != null }
+        row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent).performClick()
+        val detail = next()
+        assertTrue(detail is LocalVideoPjListDetailActivity)
+        until("the files listed") { row(detail.root(), "1_pj.mp4") != null && row(detail.root(), "2_pj.mp4") != null }
+        detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick()
+        click(detail, R.id.btSend)
+        val files = folder.listFiles()!!.filter { it.isFile }
+        until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
+        listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
+    }
+}
