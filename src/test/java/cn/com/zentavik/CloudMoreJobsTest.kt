@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import standin.CloudStandIn
 import standin.Phone
@@ -294,7 +293,7 @@ class CloudMoreJobsTest {
         val mine = open<MyMaterialActivity>()
         until("the owned material listed") { row(mine.root(), "Material 3") != null }
         tap(mine, "Material 3", R.id.tvAddCloud)
-        val models = ShadowApplication.getInstance().latestPopupWindow.contentView as ListView
+        val models = shadowOf(app).latestPopupWindow.contentView as ListView
         models.performItemClick(null, (0 until models.count).first { models.adapter.getItem(it) == "Z6(56cm)" }, 0)
         until("the material in the library") { cloud.media.values.any { it.fileName == "EM3.mp4" && it.isVersion == "1" && it.owner == "tester" } }
         until("the toast") { string(R.string.opera_Success) in toasts() }
