@@ -86,13 +86,13 @@ public class CloudStandIn {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
         keys = g.generateKeyPair();
-        // The vendor's firmware folders, each with one firmware file.
+        // The vendor's firmware folders, each with one firmware file (of a few KB: the app counts progress in hundredths of it).
         String[][] firmware = {{"Firmware", "Z3"}, {"FirmwareZ3_480", "Z3H"}, {"Firmware2020", "Z5S"}, {"FirmwareZ5", "Z5"},
                 {"FirmwareZ6", "Z6"}, {"FirmwareZ6H", "Z6H"}, {"FirmwareZ7", "Z7"}, {"FirmwareZ7H", "Z7H"}};
         for (String[] f : firmware) {
             File dir = new File(ftpRoot, f[0]);
             dir.mkdirs();
-            Files.write(new File(dir, f[1] + "_firmware_150.bin").toPath(), ("firmware " + f[1] + " 150").getBytes(StandardCharsets.UTF_8));
+            Files.write(new File(dir, f[1] + "_firmware_150.bin").toPath(), ("firmware " + f[1] + " 150\n").repeat(256).getBytes(StandardCharsets.UTF_8));
         }
         shopGroups.put("1", new String[]{"Holidays"});
         shopGroups.put("2", new String[]{"Products"});

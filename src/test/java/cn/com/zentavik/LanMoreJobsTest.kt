@@ -146,8 +146,8 @@ class LanMoreJobsTest {
         return next()
     }
 
-    /** A folder of the z3 library holding one small file per device. */
-    private fun project(vararg names: String) = File(app.getExternalFilesDir(null), "Z3_quanxiji/Hall").apply {
+    /** A project folder "Hall" in the given model library, one small file a tile. */
+    private fun project(library: String, vararg names: String) = File(app.getExternalFilesDir(null), "$library/Hall").apply {
         mkdirs()
         names.forEach { File(this, it).writeText("tile $it") }
     }
@@ -214,10 +214,11 @@ class LanMoreJobsTest {
         val calibration = next()
         assertTrue(calibration is AngleCalibrationActivity)
         val grid = calibration.findViewById<ViewGroup>(R.id.mRecyclerView)
-        until("the grid shown") { grid.childCount == 2 }
+        val info = calibration.findViewById<TextView>(R.id.tvInfo)
+        // The slider sits half a turn from the device angle: 0° reads as 180, 90° as 270.
+        until("A's angle read") { info.text.toString() == "Lan-A  180°" }
         grid.getChildAt(1).performClick()
-        // The slider sits half a turn from the device angle: 90° reads as 270.
-        until("B's angle read") { calibration.findViewById<TextView>(R.id.tvInfo).text.toString() == "Lan-B  270°" }
+        until("B's angle read") { info.text.toString() == "Lan-B  270°" }
         click(calibration, R.id.ivIncrease)
         until("B turned") { b.angle == 91 }
         assertEquals(0, a.angle)
@@ -233,10 +234,13 @@ class LanMoreJobsTest {
         UserSPUtils.putString("account", "alice")
         UserSPUtils.putString("AdvertiserCod", "AD42")
         scan()
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val join = open<WifiActivity>("ip" to "127.0.0.2,127.0.0.3", "name" to "Lan-A,Lan-B")
+        // The screen reads the scan from its own WifiManager as it is created.
+        val screen = Robolectric.buildActivity(WifiActivity::class.java,
+            Intent(app, WifiActivity::class.java).putExtra("ip", "127.0.0.2,127.0.0.3").putExtra("name", "Lan-A,Lan-B"))
+        val wifi = screen.get().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
+        val join = screen.setup().also { screens += it }.get()
         click(join, R.id.tvWifiName)
         row(shadowOf(app).latestPopupWindow.contentView, "Home")!!.performClick()
         join.findViewById<EditText>(R.id.etWifiPsw).setText("secret123")
@@ -249,15 +253,14 @@ class LanMoreJobsTest {
 
     @Test
     fun sendsProjectTileNToDeviceN() {
-        devices()
-        listOf(a, b).forEach { File(it.sdCard, "stale.mp4").writeText("x") }
-        val folder = project("1_pj.mp4", "2_pj.mp4")
+        devices(hardVersion = 2020)
+        val folder = project("Z5S_quanxiji", "1_pj.mp4", "2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         assertTrue(projects is LocalVideoPjListActivity)
         until("the project listed") { row(projects.root(), "Hall") != null }
         row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend).performClick()
-        // Tile n (in the folder's listing order) goes to device n, whose card is cleared first (not z5s), and plays there.
+        // Tile n (in the folder's listing order) goes to device n and plays there.
         val tiles = folder.listFiles()!!.map { it.name }
         until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
         listOf(a, b).forEachIndexed { n, d -> assertEquals(listOf(tiles[n]), d.sdCard.list()!!.toList()) }
@@ -266,7 +269,7 @@ class LanMoreJobsTest {
     @Test
     fun sendsProjectDetailFileIToDeviceI() {
         devices()
-        val folder = project("1_pj.mp4", "2_pj.mp4")
+        val folder = project("Z3_quanxiji", "1_pj.mp4", "2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         until("the project listed") { row(projects.root(), "Hall") != null }
