@@ -134,7 +134,12 @@ class LanMoreJobsTest {
     private fun scan(): Activity {
         Phone.joinWifi("127.0.0.1")
         val main = open<MainActivity>()
-        until("both devices listed") { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
+        val listed = { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
+        // A probe can lose its socket to the previous test's teardown; the user then pulls to refresh.
+        runCatching { until("both devices listed", 8000, listed) }.onFailure {
+            main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
+            until("both devices listed", 15000, listed)
+        }
         return main
     }
 

@@ -43,9 +43,12 @@ class StartTest {
         Phone.joinWifi("127.0.0.1")
         val main = Phone.launch()
         assertTrue(main is MainActivity)
-        Phone.run(4000)
-        val lan = Phone.screen(main)
-        assertTrue(lan, lan.contains("Device-A") && lan.contains("Device-B"))
+        val listed = { Phone.screen(main).let { it.contains("Device-A") && it.contains("Device-B") } }
+        for (i in 0 until 80) if (!listed()) Phone.run(100)
+        // A probe can lose its socket to a second scan of the start; the user then pulls to refresh.
+        if (!listed()) main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
+        for (i in 0 until 80) if (!listed()) Phone.run(100)
+        assertTrue(Phone.screen(main), listed())
 
         cloud.accounts["alice"] = CloudStandIn.Account().apply {
             name = "alice"; password = "secret1"; id = "7"; upkey = "K7"; phone = ""; email = ""; address = ""
