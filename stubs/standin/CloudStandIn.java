@@ -96,15 +96,27 @@ public class CloudStandIn {
         }
         shopGroups.put("1", new String[]{"Holidays"});
         shopGroups.put("2", new String[]{"Products"});
-        for (int i = 1; i <= 4; i++) {
+        // Each item's picture and 2 s video (landscape, as the shop's clips are), made here by ffmpeg in a colour of its own.
+        File shop = new File(ftpRoot, "shop");
+        shop.mkdirs();
+        String[] colours = {"red", "green", "blue", "orange"};
+        List<String> ffmpeg = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-y", "-v", "error"));
+        for (String c : colours) ffmpeg.addAll(Arrays.asList("-f", "lavfi", "-i", "color=c=" + c + ":s=320x180:r=10:d=2"));
+        for (int i = 0; i < colours.length; i++) {
+            ffmpeg.addAll(Arrays.asList("-map", i + ":v", "-frames:v", "1", "-pix_fmt", "yuvj420p", new File(shop, "EM" + (i + 1) + ".jpg").getPath()));
+            ffmpeg.addAll(Arrays.asList("-map", i + ":v", "-pix_fmt", "yuv420p", "-c:v", "libx264", new File(shop, "EM" + (i + 1) + ".mp4").getPath()));
+        }
+        if (new ProcessBuilder(ffmpeg).inheritIO().start().waitFor() != 0) throw new IllegalStateException("ffmpeg made no shop media");
+        for (int i = 1; i <= colours.length; i++) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("effectMarketID", String.valueOf(i));
             item.put("emCode", "EM" + i);
-            item.put("emName", "Material " + i);
+            // The app saves a download under the item's name and names the library file after it: a file name.
+            item.put("emName", "Material_" + i + ".mp4");
             item.put("empImgsUrl", "http://shop-api.example:8088/media/shop/EM" + i + ".jpg");
             item.put("empVideoUrl", "http://shop-api.example:8088/media/shop/EM" + i + ".mp4");
-            item.put("emFileSize", "2048");
-            item.put("emPlayTime", "10");
+            item.put("emFileSize", String.valueOf((new File(shop, "EM" + i + ".mp4").length() + 1023) / 1024));
+            item.put("emPlayTime", "2");
             item.put("emPrice", "9.90");
             item.put("groupId", i <= 2 ? "1" : "2");
             shopItems.put("EM" + i, item);
@@ -376,7 +388,13 @@ public class CloudStandIn {
         // Everything below needs a signed-in account; "1" tells the app that its session is gone.
         if (!sessions.contains(user)) return result("1");
         Account account = accounts.get(user);
-        Device device = devices.get(p.getOrDefault("deviceId", ""));
+        // deviceId names one device or several, their MACs joined with commas: a call acts on each that is the account's.
+        List<Device> named = new ArrayList<>();
+        for (String mac : p.getOrDefault("deviceId", "").split(",")) {
+            Device d = devices.get(mac);
+            if (d != null && user.equals(d.owner)) named.add(d);
+        }
+        Device device = named.isEmpty() ? null : named.get(0);
         switch (path) {
             case "/User/logout":
                 sessions.remove(user);
@@ -444,24 +462,25 @@ public class CloudStandIn {
                 return deviceList(l, p);
             }
         }
-        if (path.startsWith("/User/") && p.containsKey("deviceId") && !path.contains("Cron") && !path.contains("upgradeDeviceUi")
-                && (device == null || !user.equals(device.owner))) return result("2");
+        if (path.startsWith("/User/") && p.containsKey("deviceId") && !path.contains("Cron") && device == null) return result("2");
         switch (path) {
             case "/User/devicePower":
-                device.power = p.containsKey("devicePowerOn") ? "1" : "0";
+                for (Device d : named) d.power = p.containsKey("devicePowerOn") ? "1" : "0";
                 return result("0");
             case "/User/updateDeviceName":
-                device.name = p.get("deviceName");
+                for (Device d : named) d.name = p.get("deviceName");
                 return result("0");
             case "/User/needFormatSd":
-                device.formatRequested = "1".equals(p.get("needFormatSd"));
-                if (device.formatRequested) device.playList.clear();
+                for (Device d : named) {
+                    d.formatRequested = "1".equals(p.get("needFormatSd"));
+                    if (d.formatRequested) d.playList.clear();
+                }
                 return result("0");
             case "/User/updateDeviceGroup":
-                device.groupId = p.get("groupId");
+                for (Device d : named) d.groupId = p.get("groupId");
                 return result("0");
             case "/User/unbindDevice":
-                devices.remove(device.mac);
+                for (Device d : named) devices.remove(d.mac);
                 return result("0");
             case "/User/upgradeDeviceVersion":
                 return result("0");
@@ -475,10 +494,12 @@ public class CloudStandIn {
                 return aaData(v);
             }
             case "/User/updateDeviceSetting":
-                if (p.containsKey("BTSwitch")) device.btSwitch = p.get("BTSwitch");
-                if (p.containsKey("Luminance")) device.luminance = p.get("Luminance");
-                if (p.containsKey("Angle")) device.angle = p.get("Angle");
-                if (p.containsKey("Volume")) device.volume = p.get("Volume");
+                for (Device d : named) {
+                    if (p.containsKey("BTSwitch")) d.btSwitch = p.get("BTSwitch");
+                    if (p.containsKey("Luminance")) d.luminance = p.get("Luminance");
+                    if (p.containsKey("Angle")) d.angle = p.get("Angle");
+                    if (p.containsKey("Volume")) d.volume = p.get("Volume");
+                }
                 return result("0");
             case "/User/selectDeviceClass": {
                 JSONObject v = new JSONObject(true);
@@ -487,8 +508,10 @@ public class CloudStandIn {
                 return aaData(v);
             }
             case "/User/devicePlayMode":
-                device.playMode = p.get("playMode");
-                device.dClass = p.get("dClass");
+                for (Device d : named) {
+                    d.playMode = p.get("playMode");
+                    d.dClass = p.get("dClass");
+                }
                 return result("0");
             case "/User/PlayList": {
                 JSONObject o = result("0");
@@ -496,20 +519,18 @@ public class CloudStandIn {
                 return o;
             }
             case "/User/displayImageId": {
-                if (!p.getOrDefault("playings", "").isEmpty()) device.display = p.get("playings");
+                if (!p.getOrDefault("playings", "").isEmpty()) for (Device d : named) d.display = p.get("playings");
                 JSONObject o = result("0");
                 o.put("displayImageId", device.display);
                 return o;
             }
             case "/User/fileDelects":
-                device.playList.remove(p.get("fileDelects"));
+                for (Device d : named) d.playList.remove(p.get("fileDelects"));
                 return result("0");
             case "/User/upgradeDeviceUi":
             case "/User/upgradeDeviceUiSplit": {
                 List<String> codes = Arrays.asList(p.getOrDefault("displayImageId", "").split(","));
-                for (String mac : p.getOrDefault("deviceId", "").split(",")) {
-                    Device d = devices.get(mac);
-                    if (d == null || !user.equals(d.owner)) continue;
+                for (Device d : named) {
                     if ("1".equals(p.get("needFormatSd"))) d.playList.clear();
                     for (String code : codes) {
                         Media m = media.get(code);

@@ -249,8 +249,9 @@ class CloudMoreJobsTest {
         signIn()
         cloud.groups["5"] = arrayOf("tester", "Hall")
         val device = cloud.bindDevice("tester", "BB:01", "Dev1", "2020").apply { btSwitch = "1" }
+        val pair = listOf("BB:02", "BB:03").map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
         val main = open<MainActivity>(); main.findViewById<View>(R.id.rbInternet).performClick()
-        until("the group and device listed") { row(main.root(), string(R.string.group_name) + "Hall") != null && row(main.root(), "Dev1") != null }
+        until("the group and devices listed") { row(main.root(), string(R.string.group_name) + "Hall") != null && row(main.root(), "Dev1") != null && row(main.root(), "Dev-BB:03") != null }
         row(main.root(), "Dev1")!!.performClick()
         val panel = next()
         val bluetooth = panel.findViewById<cn.com.zentavik.views.SwitchView>(R.id.svBlue)
@@ -269,6 +270,19 @@ class CloudMoreJobsTest {
         click(panel, R.id.rlUnbind)
         answer(string(R.string.relieve_device), string(R.string.yes))
         until("unbound") { "BB:01" !in cloud.devices && panel.isFinishing }
+        // Two devices ticked share one panel, whose calls name both.
+        for (d in pair) row(main.root(), d.name)!!.findViewById<View>(R.id.cb).run { assertTrue(isShown); performClick() }
+        assertTrue(main.findViewById<View>(R.id.tvSure).run { isShown && performClick() })
+        val both = next()
+        assertEquals("2" + string(R.string.number_device), shown(both, R.id.tvCheckItemCount))
+        assertTrue(both.findViewById<View>(R.id.svPower).run { isShown && performClick() })
+        until("both switched off") { pair.all { it.power == "0" } }
+        click(both, R.id.rlFormat)
+        answer(string(R.string.del_sd), string(R.string.yes))
+        until("format asked of both") { pair.all { it.formatRequested } }
+        click(both, R.id.rlAddGroup)
+        answer(string(R.string.Remove_group), "Hall")
+        until("both moved to the group") { pair.all { it.groupId == "5" } }
     }
 
     @Test
