@@ -272,15 +272,15 @@ class CloudMoreJobsTest {
         until("unbound") { "BB:01" !in cloud.devices && panel.isFinishing }
         // Two devices ticked share one panel, whose calls name both.
         for (d in pair) row(main.root(), d.name)!!.findViewById<View>(R.id.cb).run { assertTrue(isShown); performClick() }
-        assertTrue(main.findViewById<View>(R.id.tvSure).run { isShown && performClick() })
+        assertTrue(views(main.root()).first { it.id == R.id.tvSure && it.isShown }.performClick()) // the LAN tab has one too
         val both = next()
         assertEquals("2" + string(R.string.number_device), shown(both, R.id.tvCheckItemCount))
         assertTrue(both.findViewById<View>(R.id.svPower).run { isShown && performClick() })
         until("both switched off") { pair.all { it.power == "0" } }
-        click(both, R.id.rlFormat)
+        assertTrue(both.findViewById<View>(R.id.rlFormat).run { isShown && performClick() })
         answer(string(R.string.del_sd), string(R.string.yes))
         until("format asked of both") { pair.all { it.formatRequested } }
-        click(both, R.id.rlAddGroup)
+        assertTrue(both.findViewById<View>(R.id.rlAddGroup).run { isShown && performClick() })
         answer(string(R.string.Remove_group), "Hall")
         until("both moved to the group") { pair.all { it.groupId == "5" } }
     }
