@@ -1,8 +1,9 @@
 // Stand-in for the vendor's cloud (a server that commands other machines, not rebuilt): one small HTTP server on
 // 127.0.0.1:8088 that answers every endpoint the presenters call, in the JSON shape their beans read, from state it keeps
 // in memory (accounts, groups, bound devices, media and effect groups, missions, the shop), plus an FTP server on
-// 127.0.0.1:21 for media uploads and the firmware folders. The shop's Buy answers unpaid. Devices reach an account by
-// bindDevice(), as a real device would after it was bound on the LAN. Start by hand: java -cp <classpath> standin.CloudStandIn
+// 127.0.0.1:21 for media uploads and the firmware folders. The shop's pictures and videos are made by ffmpeg at start; its
+// Buy answers unpaid. Devices reach an account by bindDevice(), as a real device would after it was bound on the LAN.
+// Start by hand: java -cp <classpath> standin.CloudStandIn
 package standin;
 
 import com.alibaba.fastjson.JSON;

@@ -25,7 +25,9 @@ import cn.com.zentavik.ui.activity.MissionActivity
 import cn.com.zentavik.ui.activity.RegisterActivity
 import cn.com.zentavik.ui.activity.SetLanguageActivity
 import cn.com.zentavik.ui.widget.CommonActionBar
+import cn.com.zentavik.ui.widget.MonitorJzvdStd
 import cn.com.zentavik.utils.UserSPUtils
+import cn.jzvd.Jzvd
 import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -43,10 +45,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import standin.CloudStandIn
 import standin.Phone
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.URL
 import java.nio.file.Files
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
@@ -156,6 +161,10 @@ class CloudJobsTest {
         if (input != null) views(dialog).filterIsInstance<EditText>().first().setText(input)
         assertTrue(button, views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }.performClick())
     }
+
+    /** What ffprobe reads of a media file: the given entries, comma-separated. */
+    private fun probe(file: File, entries: String) = ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0",
+        "-show_entries", entries, "-of", "csv=p=0", file.path).start().inputStream.bufferedReader().readText().trim()
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
 
@@ -422,10 +431,18 @@ class CloudJobsTest {
     fun browsesMallAndBuysOnlyWhenPaid() {
         signIn()
         val mall = open<MaterialMallActivity>()
-        until("the first tab's items") { row(mall.root(), "Material 1") != null }
+        until("the first tab's items") { row(mall.root(), "Material_1.mp4") != null }
         assertNotNull(text(mall.root(), "Holidays"))
         assertNotNull(text(mall.root(), "Products"))
-        val price = row(mall.root(), "Material 1")!!.findViewById<View>(R.id.tvMoney)
+        // The preview plays the item's video; the player's decoder here is ffprobe, reading what the shop serves.
+        val video = cloud.shopItems["EM1"]!!["empVideoUrl"].toString()
+        val clip = File(root, "EM1.mp4").apply { writeBytes(URL(video).readBytes()) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo((probe(clip, "format=duration").toDouble() * 1000).toInt(), 0))
+        row(mall.root(), "Material_1.mp4")!!.findViewById<View>(R.id.rlVideo).run { assertTrue(isShown); performClick() }
+        val player = next().findViewById<MonitorJzvdStd>(R.id.mPlayer)
+        until("the preview playing") { player.currentState == Jzvd.STATE_PLAYING && player.totalTimeTextView.text == "00:02" }
+        assertEquals(video, player.jzDataSource.url)
+        val price = row(mall.root(), "Material_1.mp4")!!.findViewById<View>(R.id.tvMoney)
         toastAfter(R.string.common_fail) { price.performClick() }
         assertTrue(cloud.owned.isEmpty())
         cloud.paid = true

@@ -3,6 +3,9 @@ package cn.com.zentavik
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
 import android.os.Process
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -28,6 +31,7 @@ import cn.com.zentavik.ui.activity.UserAgreementActivity
 import cn.com.zentavik.ui.activity.VideoTeachActivity
 import cn.com.zentavik.ui.activity.WebViewActivity
 import cn.com.zentavik.ui.widget.CommonActionBar
+import cn.com.zentavik.utils.FileUtil
 import cn.com.zentavik.utils.UserSPUtils
 import cn.com.zentavik.views.LSettingItem
 import org.greenrobot.eventbus.EventBus
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import standin.CloudStandIn
 import standin.Phone
 import java.io.File
@@ -129,6 +134,10 @@ class CloudMoreJobsTest {
         if (input != null) views(dialog).filterIsInstance<android.widget.EditText>().first().setText(input)
         assertTrue(button, views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }.performClick())
     }
+
+    /** What ffprobe reads of a media file: the given entries, comma-separated. */
+    private fun probe(file: File, entries: String) = ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0",
+        "-show_entries", entries, "-of", "csv=p=0", file.path).start().inputStream.bufferedReader().readText().trim()
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
 
@@ -305,12 +314,23 @@ class CloudMoreJobsTest {
         signIn()
         cloud.owned["tester"] = mutableSetOf("EM3")
         val mine = open<MyMaterialActivity>()
-        until("the owned material listed") { row(mine.root(), "Material 3") != null }
-        tap(mine, "Material 3", R.id.tvAddCloud)
+        until("the owned material listed") { row(mine.root(), "Material_3.mp4") != null }
+        tap(mine, "Material_3.mp4", R.id.tvAddCloud)
         val models = shadowOf(app).latestPopupWindow.contentView as ListView
         models.performItemClick(null, (0 until models.count).first { models.adapter.getItem(it) == "Z6(56cm)" }, 0)
         until("the material in the library") { cloud.media.values.any { it.fileName == "EM3.mp4" && it.isVersion == "1" && it.owner == "tester" } }
         until("the toast") { string(R.string.opera_Success) in toasts() }
+        // Add local: the shop's video, downloaded under the item's name, is cut by ffmpeg to the model's square in its folder.
+        val clip = File(root, "EM3.mp4").apply { writeBytes(URL(cloud.shopItems["EM3"]!!["empVideoUrl"].toString()).readBytes()) }
+        val (width, height) = probe(clip, "stream=width,height").split(",")
+        val duration = (probe(clip, "format=duration").toDouble() * 1000).toLong().toString()
+        mapOf(METADATA_KEY_VIDEO_WIDTH to width, METADATA_KEY_VIDEO_HEIGHT to height, METADATA_KEY_DURATION to duration)
+            .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(FileUtil.tempPath + "/temp/Material_3.mp4", key, value) }
+        tap(mine, "Material_3.mp4", R.id.tvAddLocal)
+        val local = shadowOf(app).latestPopupWindow.contentView as ListView
+        local.performItemClick(null, (0 until local.count).first { local.adapter.getItem(it) == "Z6(56cm)" }, 0)
+        until("the cut saved", 60000) { string(R.string.download_success) in toasts() }
+        assertEquals("304,304", probe(File(mine.getExternalFilesDir(null), "Z6_quanxiji/Material_3.mp4"), "stream=width,height"))
     }
 
     @Test
