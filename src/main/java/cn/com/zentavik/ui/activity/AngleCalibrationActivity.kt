@@ -226,6 +226,7 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
         if (imgPosition >= socketList!!.size) return
         val filePath = getFilePathText(getDeviceModel(hardVersion.toInt()))
         val extPath = "${getExternalFilesDir(null)?.path}$filePath"
+        File(extPath).mkdir()
         val newPath = "${getExternalFilesDir(null)?.path}/jiaozhun.jpg"
         BitmapUtil.saveMyBitmap(newPath, BitmapFactory.decodeResource(resources, R.drawable.icon_jiaozhun))
         val fileName = PicUtils.ImgToJPG(File(newPath), extPath, getPicSizeText(getDeviceModel(hardVersion.toInt())))

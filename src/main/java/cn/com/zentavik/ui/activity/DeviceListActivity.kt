@@ -142,7 +142,7 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
         baseResp.data.isNotNull {
             if (it.result == "0") {
 
-                deviceList?.clear()
+                if (page == 0) deviceList?.clear()
 
 
                 deviceList?.addAll(it.aaData)
@@ -269,7 +269,6 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
         // "-1" is the id paired with "All devices" in getGroupList, so that entry uses the
         // ungrouped list call.
         if (currentGroupId == "-1") {
-            page = 0
             // The offset is page * limit, e.g. page 2 with limit 40 sends "80".
             mPresenter.getDeviceList((page * limit).toString(), limit.toString())
         } else

@@ -554,7 +554,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
             // rejected as unreadable instead of being transcoded.
             if (mWidth != null && mHeight != null) {
                 // A single picked file replaces the selection, so the queue sends just this file
-                // to every socket in turn.
+                // to every socket in turn; the cut file replaces it once the transcode succeeds.
                 currentPosition = 0
                 socketPosition = 0
                 selectFileList?.clear()
@@ -604,6 +604,10 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
         MyLog.e("meixi", "dir==" + dir)
         newPath = PicUtils.ImgToJPG(dir, parent + filePath, getPicSizeText(getDeviceModel(hardVersion.toInt())))
         MyLog.e("meixi", "conversionJpg newPath==" + newPath)
+        currentPosition = 0
+        socketPosition = 0
+        selectFileList?.clear()
+        selectFileList?.add(LocalPlayInfo(File(newPath), true))
         showUpdateDialog()
         socketList?.let { updateDisplay(newPath, it[socketPosition]) }
     }
@@ -716,6 +720,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                     RxToast.normal(getString(R.string.cut_successfully))
                     hideLoading()
                     showUpdateDialog()
+                    selectFileList!![0].file = File(newPath)
                     socketList?.let { updateDisplay(newPath, it[socketPosition]) }
                 }
             }

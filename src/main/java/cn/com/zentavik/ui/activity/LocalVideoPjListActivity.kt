@@ -196,9 +196,9 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                 } else {
                     socket = socketList!![currentPosition]
                 }
-                // Device models differ in protocol. Every model except "z5s" gets command 109 and
-                // a 200 ms pause. Every model except "z3old" gets the 3/4 handshake before the
-                // upload and command 5 after it.
+                // Device models differ in protocol. Every model except "z5s" gets command 109, a
+                // 200 ms pause and its answer read. Every model except "z3old" gets the 3/4
+                // handshake before the upload and command 5 after it.
                 if (deviceModel != "z5s") {
                     activity.sendSocket?.send(socket, SendDataUtil.sendCommonData(109.toByte()), 0, SendDataUtil.getSendDataNormalLength())
                     try {
@@ -206,6 +206,7 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
+                    activity.sendSocket?.receiveInt(socket)
                 }
 
                 if (currentPosition >= fileList!!.size) {
@@ -291,9 +292,8 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
     override fun onItemSend(item: LocalVideoPjListInfo) {
         currentPosition = 0
         fileList?.clear()
-        // Every entry in the folder is queued, subdirectories included, in the order listFiles
-        // returns them. That order is not guaranteed to be sorted.
-        for (file in item.file.listFiles()) {
+        // Every entry in the folder is queued, subdirectories included, sorted by name.
+        for (file in item.file.listFiles().sortedBy { it.name }) {
             fileList?.add(file)
         }
         if (fileList!!.size > 0) {

@@ -96,7 +96,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
         if (file.exists()) {
             // Only regular files are listed, so subdirectories are skipped. Every entry starts
             // unselected.
-            for (file1 in file.listFiles()!!) {
+            for (file1 in file.listFiles()!!.sortedBy { it.name }) {
                 if (file1.isFile) {
                     fileList!!.add(LocalVideoDetailInfo(file1, false))
                 }

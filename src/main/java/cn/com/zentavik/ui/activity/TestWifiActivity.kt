@@ -163,9 +163,7 @@ class TestWifiActivity : BaseActivity<BasePresenter<BaseView>>() {
                     deviceInfo.power = s.substring(s.indexOf("=") + 1)
                 }
                 if (s.contains("DeviceName")) {
-                    val deviceName = s.substring(s.indexOf("=") + 1)
-                    // Drops the final character of the name value.
-                    deviceInfo.deviceName = deviceName.substring(0, deviceName.length - 1)
+                    deviceInfo.deviceName = s.substring(s.indexOf("=") + 1)
                 }
                 if (s.contains("sdcard")) {
                     deviceInfo.sdcard = s.substring(s.indexOf("=") + 1)
