@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -397,9 +398,9 @@ class CloudJobsTest {
     }
 
     @Test
-    fun createsMissionWithTwoDevices() {
+    fun createsMissionWithAllDevices() {
         signIn()
-        val devices = listOf("BB:01", "BB:02").map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
+        val devices = (1..45).map { "BB:%02d".format(it) }.map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
         val missions = open<MissionActivity>()
         assertTrue(actionBar(missions).rightOne.performClick())
         val add = next()
@@ -411,11 +412,19 @@ class CloudJobsTest {
         until("the mission listed") { row(missions.root(), "Night") != null }
         row(missions.root(), "Night")!!.findViewById<View>(R.id.tvAdd).performClick()
         val choose = next()
-        until("the devices listed") { choose.findViewById<ViewGroup>(R.id.mRecyclerView).childCount == 2 }
+        val list = choose.findViewById<ViewGroup>(R.id.mRecyclerView)
+        until("the first page listed") { list.childCount == 40 }
+        // The user drags the list up past its end: the next page is added to it.
+        val layout = choose.findViewById<View>(R.id.mSmartRefreshLayout)
+        assertTrue(layout.isShown)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 350f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
+        until("all devices listed") { list.childCount == 45 && row(choose.root(), "Dev-BB:01") != null && row(choose.root(), "Dev-BB:45") != null }
         assertTrue(actionBar(choose).rightOne.performClick())
         click(choose, R.id.btAdd)
-        until("both devices on the mission") { devices.all { it.cronJobId == mission["cronJobID"] } }
-        until("the count shown") { row(missions.root(), "Night")!!.findViewById<TextView>(R.id.tvCount).text.toString() == "2" }
+        until("all devices on the mission") { devices.all { it.cronJobId == mission["cronJobID"] } }
+        until("the count shown") { row(missions.root(), "Night")!!.findViewById<TextView>(R.id.tvCount).text.toString() == "45" }
     }
 
     @Test

@@ -361,8 +361,7 @@ class LanJobsTest {
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
         val test = open<TestWifiActivity>()
         until("the device shown") { test.findViewById<View>(R.id.llDeviceInfo).isShown }
-        // The screen drops the name's last character.
-        assertEquals("Lan-", test.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("Lan-A", test.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(a.mac, test.findViewById<TextView>(R.id.tvState).text.toString())
         assertEquals("120-301", test.findViewById<TextView>(R.id.tvVersion).text.toString())
         // Ten pings of 6 KB to the hotspot address; a mean round trip under 70 ms passes.

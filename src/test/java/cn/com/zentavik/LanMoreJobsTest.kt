@@ -214,7 +214,8 @@ class LanMoreJobsTest {
     fun calibratesAngleAndSendsCalibrationPicture() {
         devices()
         b.angle = 90
-        File(app.getExternalFilesDir(null), "Z3_quanxiji").mkdirs()
+        // A fresh install: the model's folder is not there yet.
+        assertFalse(File(app.getExternalFilesDir(null), "Z3_quanxiji").exists())
         click(bothDevices(), R.id.rlAngleCalibration)
         val calibration = next()
         assertTrue(calibration is AngleCalibrationActivity)
@@ -258,15 +259,17 @@ class LanMoreJobsTest {
 
     @Test
     fun sendsProjectTileNToDeviceN() {
-        devices(hardVersion = 2020)
-        val folder = project("Z5S_quanxiji", "1_pj.mp4", "2_pj.mp4")
+        // A model other than z5s: each device is formatted (0x6D) before its tile goes up.
+        devices()
+        listOf(a, b).forEach { File(it.sdCard, "old.jpg").writeText("x") }
+        project("Z3_quanxiji", "A1_pj.mp4", "A2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         assertTrue(projects is LocalVideoPjListActivity)
         until("the project listed") { row(projects.root(), "Hall") != null }
         row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend).performClick()
-        // Tile n (in the folder's listing order) goes to device n and plays there.
-        val tiles = folder.listFiles()!!.map { it.name }
+        // Tile n (by name) goes to device n and plays there.
+        val tiles = listOf("A1_pj.mp4", "A2_pj.mp4")
         until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
         listOf(a, b).forEachIndexed { n, d -> assertEquals(listOf(tiles[n]), d.sdCard.list()!!.toList()) }
     }
@@ -274,17 +277,18 @@ class LanMoreJobsTest {
     @Test
     fun sendsProjectDetailFileIToDeviceI() {
         devices()
-        val folder = project("Z3_quanxiji", "1_pj.mp4", "2_pj.mp4")
+        val folder = project("Z3_quanxiji", "A1_pj.mp4", "A2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         until("the project listed") { row(projects.root(), "Hall") != null }
         row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent).performClick()
         val detail = next()
         assertTrue(detail is LocalVideoPjListDetailActivity)
-        until("the files listed") { row(detail.root(), "1_pj.mp4") != null && row(detail.root(), "2_pj.mp4") != null }
+        until("the files listed") { row(detail.root(), "A1_pj.mp4") != null && row(detail.root(), "A2_pj.mp4") != null }
         detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick()
         click(detail, R.id.btSend)
-        val files = folder.listFiles()!!.filter { it.isFile }
+        // File i (by name) goes to device i.
+        val files = listOf("A1_pj.mp4", "A2_pj.mp4").map { File(folder, it) }
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
         listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
     }

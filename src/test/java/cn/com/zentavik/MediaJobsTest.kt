@@ -63,6 +63,7 @@ class MediaJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
     private lateinit var device: DeviceStandIn
+    private lateinit var second: DeviceStandIn
     private lateinit var media: File
 
     /** The platform picker's side: a provider naming files of this machine by their path (the bytes come through the resolver's registered stream). */
@@ -78,12 +79,17 @@ class MediaJobsTest {
 
     @Before
     fun setUp() {
+        // EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it.
+        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
         media = Files.createTempDirectory("media").toFile()
         device = DeviceStandIn("127.0.0.30", "Wall-A", 300, 120, File(media, "device")).start()
-        // the device screen left the phone connected to it
-        val socket = Socket()
-        NewSendSocket.getInstance().connect(socket, "127.0.0.30")
-        NewSendSocket.getInstance().setSocket("127.0.0.30", socket)
+        second = DeviceStandIn("127.0.0.31", "Wall-B", 300, 120, File(media, "second")).start()
+        // the device screen left the phone connected to both
+        for (ip in listOf("127.0.0.30", "127.0.0.31")) {
+            val socket = Socket()
+            NewSendSocket.getInstance().connect(socket, ip)
+            NewSendSocket.getInstance().setSocket(ip, socket)
+        }
         Robolectric.setupContentProvider(Picker::class.java, PICKER)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
@@ -95,33 +101,36 @@ class MediaJobsTest {
         EventBus.getDefault().removeAllStickyEvents()
         NewSendSocket.getInstance().clearSocket()
         device.stop()
+        second.stop()
         media.deleteRecursively()
     }
 
-    /** Job 28: a picked mp4, not edited, is cut to the z3 square by the screen's command and sent to the device, which plays it. */
+    /** Job 28: a picked mp4, not edited, is cut to the z3 square by the screen's command and sent to both ticked devices, which play it. */
     @Test
     fun pickedVideoIsCutToTheModelSquareAndSentToTheDevice() {
         val clip = clip("clip.mp4", "testsrc=size=640x360")
-        val screen = uploadScreen()
+        val screen = uploadScreen("127.0.0.30,127.0.0.31")
         pick(screen, actionBar(screen).rightTwo, clip)
         tap(screen.getString(R.string.no))
-        waitFor("upload") { device.displayImageId == "clip.mp4" }
         val cut = File(screen.getExternalFilesDir(null), "Z3_quanxiji/clip.mp4")
+        // the second device's upload ends with its closing 0x05
+        waitFor("upload") { listOf(device, second).all { it.displayImageId == "clip.mp4" && File(it.sdCard, "clip.mp4").length() == cut.length() && !it.ftpOpen } }
         assertEquals("368x368", size(cut))
-        assertArrayEquals(cut.readBytes(), File(device.sdCard, "clip.mp4").readBytes())
+        listOf(device, second).forEach { assertArrayEquals(cut.readBytes(), File(it.sdCard, "clip.mp4").readBytes()) }
     }
 
-    /** Job 28: a picked content:// image reaches the select callback and goes out as a square jpg; another file type gets its toast. */
+    /** Job 28: a picked content:// image reaches the select callback and goes out as a square jpg to both ticked devices; another file type gets its toast. */
     @Test
     fun pickedImageIsSquaredAndSentWhileOtherTypesAreRefused() {
-        val screen = uploadScreen()
+        val screen = uploadScreen("127.0.0.30,127.0.0.31")
         pick(screen, actionBar(screen).rightTwo, File(media, "notes.txt").apply { writeText("notes") })
         assertTrue(ShadowToast.showedCustomToast(screen.getString(R.string.sele_right_file), R.id.toast_text))
         val picture = File(media, "pic.png")
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=400x300", "-frames:v", "1", picture.path)
         pick(screen, actionBar(screen).rightTwo, picture)
-        waitFor("upload") { device.displayImageId == "pic.jpg" }
-        assertEquals("368x368", size(File(device.sdCard, "pic.jpg")))
+        val jpg = File(screen.getExternalFilesDir(null), "Z3_quanxiji/pic.jpg")
+        waitFor("upload") { listOf(device, second).all { it.displayImageId == "pic.jpg" && File(it.sdCard, "pic.jpg").length() == jpg.length() && !it.ftpOpen } }
+        listOf(device, second).forEach { assertEquals("368x368", size(File(it.sdCard, "pic.jpg"))) }
     }
 
     /** Job 31: the video editor returns the crop of a drag, and the upload screen cuts with it (pad where the picture left the frame). */
@@ -227,9 +236,9 @@ class MediaJobsTest {
         assertEquals(View.GONE, preview.findViewById<View>(R.id.llRecord).visibility)
     }
 
-    /** As LocalPlayListActivity opens it. */
-    private fun uploadScreen() = open(LocalUpdateFileActivity::class.java,
-        Intent().putExtra("hardVersion", "300").putExtra("version", "120").putExtra("ip", "127.0.0.30").putExtra("playListString", ""))
+    /** As LocalPlayListActivity opens it for one device, or DeviceActivity for the ticked ones. */
+    private fun uploadScreen(ip: String = "127.0.0.30") = open(LocalUpdateFileActivity::class.java,
+        Intent().putExtra("hardVersion", "300").putExtra("version", "120").putExtra("ip", ip).putExtra("playListString", ""))
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get().also { idle() }
