@@ -1,15 +1,21 @@
 // Stand-in for the phone (Robolectric is the app's host here): starts the cloud and two devices on this machine, puts the
-// phone's Wi-Fi on the loopback network, resolves the manifest's MAIN/LAUNCHER activity, starts it with the application
-// class, runs the main looper until the splash hands over, and prints what each screen shows.
+// phone's Wi-Fi on the loopback network, gives it a back camera (Robolectric's camera shadow), resolves the manifest's
+// MAIN/LAUNCHER activity, starts it with the application class, runs the main looper until the splash hands over, and
+// prints what each screen shows.
 package standin;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.util.Range;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -53,6 +62,24 @@ public class Phone {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setDhcpInfo(new android.net.DhcpInfo());
+    }
+
+    /** Gives the phone a back camera (id "0") with the characteristics that a camera2 app reads. */
+    public static void backCamera() {
+        CameraCharacteristics info = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(info);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 1600));
+        shadow.set(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE, new Range<>(20_000L, 40_000_000L));
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(4000, 3000))
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(1920, 1080))
+                .addOutputSize(new Size(1920, 1080))
+                .addOutputSize(new Size(1280, 720))
+                .build());
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", info);
     }
 
     /** Runs the main looper, with the app's worker threads going on, for the given time. */
@@ -93,6 +120,7 @@ public class Phone {
 
     /** Starts the manifest's launcher as the phone does and returns the screen it hands over to. */
     public static Activity launch() throws Exception {
+        backCamera();
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launcher, 0);

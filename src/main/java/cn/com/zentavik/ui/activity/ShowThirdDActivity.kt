@@ -28,6 +28,7 @@ import cn.com.zentavik.bean.info.CylinderSettingInfo
 import cn.com.zentavik.ext.onClick
 import cn.com.zentavik.presenter.ShowThirdDPresenter
 import cn.com.zentavik.presenter.view.ShowThirdDView
+import cn.com.zentavik.screenrecorder.ScreenRecorderService
 import cn.com.zentavik.screenrecorder.ScreenRecorderUtil
 import cn.com.zentavik.ui.fragment.TextFragment
 import cn.com.zentavik.ui.fragment.ThirdDPictureFragment
@@ -254,8 +255,11 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == screenCaptureCode && resultCode == RESULT_OK && data != null) {
-            val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-            startRecord(manager.getMediaProjection(resultCode, data))
+            // From Android 10 on, the projection is handed out only while a mediaProjection foreground service runs.
+            ScreenRecorderService.start(this) {
+                val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                startRecord(manager.getMediaProjection(resultCode, data))
+            }
         }
     }
 
@@ -279,6 +283,7 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopScreenRecorder(event: StopScreenRecorderEvent) {
         ScreenRecorderUtil.timer?.cancel()
+        ScreenRecorderService.stop(this)
         tvProgress.text = getString(R.string.transcoding)
         val location = IntArray(2)
         frameLayout.getLocationOnScreen(location)
@@ -328,6 +333,7 @@ class ShowThirdDActivity : BaseActivity<ShowThirdDPresenter>(), ShowThirdDView {
         EventBus.getDefault().unregister(this)
         ScreenRecorderUtil.timer?.cancel()
         ScreenRecorderUtil.cancelRecorder()
+        ScreenRecorderService.stop(this)
         super.onDestroy()
     }
 }
