@@ -1,23 +1,34 @@
 package cn.com.zentavik
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.wifi.ScanResult
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.impl.CameraCaptureSessionImpl
 import android.net.wifi.WifiManager
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.zentavik.ui.activity.AngleCalibrationActivity
+import cn.com.zentavik.ui.activity.CameraNewActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListDetailActivity
 import cn.com.zentavik.ui.activity.MainActivity
+import cn.com.zentavik.ui.activity.PreviewActivity
 import cn.com.zentavik.ui.activity.UpdateBinActivity
 import cn.com.zentavik.ui.activity.WifiActivity
 import cn.com.zentavik.ui.widget.CommonActionBar
+import cn.com.zentavik.ui.widget.RecordView
 import cn.com.zentavik.utils.AppExecutors
 import cn.com.zentavik.utils.UserSPUtils
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
@@ -43,9 +58,10 @@ import java.nio.file.FileSystems
 import java.nio.file.StandardWatchEventKinds.ENTRY_CREATE
 import java.nio.file.StandardWatchEventKinds.ENTRY_DELETE
 import java.nio.file.Files
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** More LAN jobs (12, 18, 19, 25, 26, 34, 35) driven through their screens against stand-in devices on 127.0.0.2 and 127.0.0.3. */
+/** More LAN jobs (12, 18, 19, 25, 26, 33, 34, 35) driven through their screens against stand-in devices on 127.0.0.2 and 127.0.0.3. */
 @RunWith(RobolectricTestRunner::class)
 class LanMoreJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -287,5 +303,62 @@ class LanMoreJobsTest {
         val files = folder.listFiles()!!.filter { it.isFile }
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
         listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
+    }
+
+    /** Robolectric's capture session, keeping the requests that the camera screen gives it. */
+    @Implements(CameraCaptureSessionImpl::class, isInAndroidSdk = false)
+    class Session : ShadowCameraCaptureSessionImpl() {
+        @Implementation
+        override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+            repeating += request
+            return 0
+        }
+
+        @Implementation
+        override fun capture(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+            captures += request
+            return 0
+        }
+
+        companion object {
+            val repeating = mutableListOf<CaptureRequest>()
+            val captures = mutableListOf<CaptureRequest>()
+        }
+    }
+
+    /** Job 33: LAN tab → Camera opens the back camera at its ranges; the slider's exposure, a photo and a video go to the camera. */
+    @Test
+    @Config(shadows = [Session::class])
+    fun cameraTakesTheSlidersExposureForPreviewPhotoAndVideo() {
+        Phone.backCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        Phone.joinWifi("127.0.0.1")
+        val main = open<MainActivity>()
+        val camera = views(main.root()).filterIsInstance<CommonActionBar>().first { it.isShown }.rightTwo
+        assertTrue(camera.isShown)
+        camera.performClick()
+        val screen = next()
+        assertTrue(screen is CameraNewActivity)
+        Phone.run(100)
+        // The camera's exposure range 20 µs - 40 ms within the screen's 0.1 - 60 ms: the stored 30 ms sits at 75 of 100.
+        val slider = screen.findViewById<SeekBar>(R.id.mExpTimeSeekBar)
+        assertEquals(75, slider.progress)
+        assertTrue(slider.isShown)
+        slider.progress = 50
+        val exposure = 50 * 399_000 + 100_000L
+        assertEquals(exposure, Session.repeating.last().get(CaptureRequest.SENSOR_EXPOSURE_TIME))
+        val record = screen.findViewById<RecordView>(R.id.mRecordView)
+        assertTrue(record.isShown)
+        record.performClick()
+        assertEquals(exposure, Session.captures.single().get(CaptureRequest.SENSOR_EXPOSURE_TIME))
+        // A long press records (preview and recorder targets) until the finger lifts; then the preview opens on the file.
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(2, Session.repeating.last().targets.size)
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
+        assertTrue(preview.getStringExtra(PreviewActivity.KEY_PREVIEW_URL)!!.endsWith(".mp4"))
     }
 }
