@@ -21,6 +21,7 @@ import cn.com.zentavik.bean.event.StopScreenRecorderEvent
 import cn.com.zentavik.bean.info.CutLocationInfo
 import cn.com.zentavik.bean.info.LocationInfo
 import cn.com.zentavik.bean.info.VideoEditInfo
+import cn.com.zentavik.screenrecorder.ScreenRecorderService
 import cn.com.zentavik.ui.activity.LocalUpdateFileActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListActivity
 import cn.com.zentavik.ui.activity.MonitorActivity
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -185,7 +187,10 @@ class MediaJobsTest {
         })
     }
 
-    /** Job 30: the 3D screen opens for cube, cylinder and ball; its recording is cut to the square and returned (111, newPath) for upload. */
+    /**
+     * Job 30: the 3D screen opens for cube, cylinder and ball; Save starts the mediaProjection service; its recording is
+     * cut to the square and returned (111, newPath) for upload.
+     */
     @Test
     fun threeDScreenOpensForEachShapeAndReturnsItsVideo() {
         val screen = uploadScreen()
@@ -199,9 +204,22 @@ class MediaJobsTest {
             threeD = open(ShowThirdDActivity::class.java, request)
             assertEquals(screen.getString(shape), threeD.findViewById<TextView>(R.id.mTvTitle).text.toString())
         }
-        // the screen recorder stops with a recording of the whole screen
+        // Save: once the user allows the capture, the mediaProjection service starts before the recording takes the projection
+        val save = threeD.findViewById<View>(R.id.btSave)
+        assertTrue(save.isShown)
+        save.performClick()
+        shadowOf(threeD).receiveResult(shadowOf(threeD).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        val service = shadowOf(app).nextStartedService
+        assertEquals(ScreenRecorderService::class.java.name, service.component!!.className)
+        assertTrue(save.isEnabled)
+        // the system runs it; in the foreground it lets the screen take the projection and record (no AVC encoder here)
+        Robolectric.buildService(ScreenRecorderService::class.java, service).create().startCommand(0, 1)
+        idle()
+        assertFalse(save.isEnabled)
+        // the screen recorder stops with a recording of the whole screen, and the service with it
         val recording = clip("record.mp4", "color=c=white:size=320x470")
         EventBus.getDefault().post(StopScreenRecorderEvent(recording.path))
+        assertEquals(ScreenRecorderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         waitFor("3D cut") { threeD.isFinishing }
         assertEquals(111, shadowOf(threeD).resultCode)
         val video = File(shadowOf(threeD).resultIntent.getStringExtra("newPath")!!)
