@@ -134,7 +134,12 @@ class CloudJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
+    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun type(screen: Activity, vararg fields: Pair<Int, String>) = fields.forEach { (id, t) -> screen.findViewById<EditText>(id).setText(t) }
     private fun actionBar(screen: Activity) = screen.findViewById<CommonActionBar>(R.id.mActionBar)
     private fun string(id: Int) = app.getString(id)
@@ -154,7 +159,7 @@ class CloudJobsTest {
                 ?.also { dialog = it.window!!.decorView } != null
         }
         if (input != null) views(dialog).filterIsInstance<EditText>().first().setText(input)
-        assertTrue(button, views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }.performClick())
+        assertTrue(button, tap(views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }))
     }
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
@@ -244,7 +249,7 @@ class CloudJobsTest {
         UserSPUtils.putBoolean("isAutoLogin", true)
         val main = open<MainActivity>("currentFragment" to 1)
         Phone.run(500)
-        assertTrue(actionBar(main).leftImg.performClick())
+        assertTrue(tap(actionBar(main).leftImg))
         val personal = next()
         click(personal, R.id.btLogout)
         answer(string(R.string.sign_out), string(R.string.yes))
@@ -260,10 +265,10 @@ class CloudJobsTest {
     fun deletesAccount() {
         signIn()
         val edit = open<RegisterActivity>("show" to 1)
-        assertTrue(actionBar(edit).rightOne.performClick())
+        assertTrue(tap(actionBar(edit).rightOne))
         answer(string(R.string.user__logout_text), string(R.string.user_logout))
         until("the bottom sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.select_img)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_img).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_img))
         until("the account deleted") { !cloud.accounts.containsKey("tester") }
         until("the main screen") { edit.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -285,7 +290,7 @@ class CloudJobsTest {
         assertEquals(string(R.string.Disconnect), row(main.root(), "Dev2")!!.findViewById<TextView>(R.id.software_vs).text.toString())
         assertNull(text(main.root(), "Dev1"))
         assertNull(text(main.root(), "Dev3"))
-        groupRow.performClick()
+        tap(groupRow)
         val inGroup = next()
         until("the group's device listed") { text(inGroup.root(), "Dev1") != null }
         assertNull(text(inGroup.root(), "Dev2"))
@@ -320,7 +325,7 @@ class CloudJobsTest {
         assertFalse(row(main.root(), "Dev5")!!.findViewById<View>(R.id.device_setPower).isShown)
         val switch = row(main.root(), "Dev1")!!.findViewById<View>(R.id.device_setPower)
         assertTrue(switch.isShown)
-        toastAfter(R.string.Set_success) { switch.performClick() }
+        toastAfter(R.string.Set_success) { tap(switch) }
         assertEquals("0", device.power)
     }
 
@@ -347,7 +352,7 @@ class CloudJobsTest {
         click(mode, R.id.tvSplicingMode)
         val grid = mode.findViewById<ViewGroup>(R.id.mRecyclerView)
         until("the groups shown") { grid.childCount == 15 }
-        grid.getChildAt(2).performClick()
+        tap(grid.getChildAt(2))
         until("group C set") { device.playMode == "1" && device.dClass == "2" }
         click(mode, R.id.tvSingleMode)
         until("single mode set") { device.playMode == "0" && device.dClass == "0" }
@@ -360,7 +365,7 @@ class CloudJobsTest {
         val list = open<DevicePlayListActivity>("hardVersion" to "2020", "mac" to "BB:01")
         fun playing(name: String) = row(list.root(), name)?.findViewById<View>(R.id.tvPlay)?.isShown == true
         until("b.mp4 marked playing") { playing("b.mp4") && !playing("a.jpg") }
-        toastAfter(R.string.istoplaying) { row(list.root(), "a.jpg")!!.findViewById<View>(R.id.llContent).performClick() }
+        toastAfter(R.string.istoplaying) { tap(row(list.root(), "a.jpg")!!.findViewById<View>(R.id.llContent)) }
         assertEquals("a.jpg", device.display)
         until("a.jpg marked playing") { playing("a.jpg") && !playing("b.mp4") }
         device.display = "b.mp4" // the device moved on by itself
@@ -379,7 +384,7 @@ class CloudJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val library = open<InternetUpdatePlayFileActivity>("hardVersion" to "2020", "mac" to "BB:01")
-        assertTrue(actionBar(library).rightTwo.performClick())
+        assertTrue(tap(actionBar(library).rightTwo))
         val album = next()
         Phone.run(100)
         val request = shadowOf(album).nextStartedActivityForResult.intent
@@ -390,7 +395,7 @@ class CloudJobsTest {
         until("the picture listed", 30000) { row(library.root(), "pic.jpg") != null }
         assertEquals("5", cloud.media.values.single().isVersion)
         ImageIO.read(File(cloud.ftpRoot, "upload/tester/pic.jpg")).run { assertEquals(720 to 720, width to height) }
-        row(library.root(), "pic.jpg")!!.findViewById<View>(R.id.cb).performClick()
+        tap(row(library.root(), "pic.jpg")!!.findViewById<View>(R.id.cb))
         click(library, R.id.btSend)
         answer(string(R.string.download_device), string(R.string.ok))
         until("the picture sent") { device.playList == listOf("pic.jpg") }
@@ -401,7 +406,7 @@ class CloudJobsTest {
         signIn()
         val devices = listOf("BB:01", "BB:02").map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
         val missions = open<MissionActivity>()
-        assertTrue(actionBar(missions).rightOne.performClick())
+        assertTrue(tap(actionBar(missions).rightOne))
         val add = next()
         type(add, R.id.etName to "Night")
         toastAfter(R.string.add_success) { click(add, R.id.btConfirm) }
@@ -409,10 +414,10 @@ class CloudJobsTest {
         val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
         assertEquals(listOf("Night", "$today 00:00:01", "$today 23:59:59"), listOf("className", "startTime", "endTime").map { mission[it] })
         until("the mission listed") { row(missions.root(), "Night") != null }
-        row(missions.root(), "Night")!!.findViewById<View>(R.id.tvAdd).performClick()
+        tap(row(missions.root(), "Night")!!.findViewById<View>(R.id.tvAdd))
         val choose = next()
         until("the devices listed") { choose.findViewById<ViewGroup>(R.id.mRecyclerView).childCount == 2 }
-        assertTrue(actionBar(choose).rightOne.performClick())
+        assertTrue(tap(actionBar(choose).rightOne))
         click(choose, R.id.btAdd)
         until("both devices on the mission") { devices.all { it.cronJobId == mission["cronJobID"] } }
         until("the count shown") { row(missions.root(), "Night")!!.findViewById<TextView>(R.id.tvCount).text.toString() == "2" }
@@ -426,19 +431,19 @@ class CloudJobsTest {
         assertNotNull(text(mall.root(), "Holidays"))
         assertNotNull(text(mall.root(), "Products"))
         val price = row(mall.root(), "Material 1")!!.findViewById<View>(R.id.tvMoney)
-        toastAfter(R.string.common_fail) { price.performClick() }
+        toastAfter(R.string.common_fail) { tap(price) }
         assertTrue(cloud.owned.isEmpty())
         cloud.paid = true
-        toastAfter(R.string.common_success) { price.performClick() }
+        toastAfter(R.string.common_success) { tap(price) }
         assertEquals(setOf("EM1"), cloud.owned["tester"])
     }
 
     @Test
     fun changesLanguageAndRestartsMain() {
         val languages = open<SetLanguageActivity>()
-        row(languages.root(), "Deutsch")!!.performClick()
+        tap(row(languages.root(), "Deutsch")!!)
         assertTrue(row(languages.root(), "Deutsch")!!.findViewById<View>(R.id.ivSelect).isShown)
-        assertTrue(actionBar(languages).rightOne.performClick())
+        assertTrue(tap(actionBar(languages).rightOne))
         assertEquals("de", UserSPUtils.getString("current_language"))
         assertTrue(languages.isFinishing)
         val main = next()

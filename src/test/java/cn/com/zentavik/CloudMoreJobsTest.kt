@@ -108,7 +108,12 @@ class CloudMoreJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
+    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun string(id: Int) = app.getString(id)
     private fun shown(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -118,7 +123,7 @@ class CloudMoreJobsTest {
         return v
     }
 
-    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(row(screen.root(), rowText)!!.findViewById<View>(id).performClick())
+    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(tap(row(screen.root(), rowText)!!.findViewById<View>(id)))
 
     private fun answer(holding: String, button: String, input: String? = null) {
         lateinit var dialog: View
@@ -127,7 +132,7 @@ class CloudMoreJobsTest {
                 ?.also { dialog = it.window!!.decorView } != null
         }
         if (input != null) views(dialog).filterIsInstance<android.widget.EditText>().first().setText(input)
-        assertTrue(button, views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }.performClick())
+        assertTrue(button, tap(views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }))
     }
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
@@ -238,7 +243,7 @@ class CloudMoreJobsTest {
         tap(detail, "A2.jpg", R.id.btnRename)
         answer(string(R.string.remameTo), string(R.string.yes), "B2")
         until("the file renamed") { cloud.media["12"]!!.name == "B2.jpg" && row(detail.root(), "B2.jpg") != null }
-        assertTrue(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick())
+        assertTrue(tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne))
         click(detail, R.id.btSend)
         answer(string(R.string.download_device), string(R.string.ok))
         until("the project sent") { device.playList == listOf("A1.jpg", "A2.jpg") }
@@ -249,13 +254,13 @@ class CloudMoreJobsTest {
         signIn()
         cloud.groups["5"] = arrayOf("tester", "Hall")
         val device = cloud.bindDevice("tester", "BB:01", "Dev1", "2020").apply { btSwitch = "1" }
-        val main = open<MainActivity>(); main.findViewById<View>(R.id.rbInternet).performClick()
+        val main = open<MainActivity>(); tap(main.findViewById<View>(R.id.rbInternet))
         until("the group and device listed") { row(main.root(), string(R.string.group_name) + "Hall") != null && row(main.root(), "Dev1") != null }
-        row(main.root(), "Dev1")!!.performClick()
+        tap(row(main.root(), "Dev1")!!)
         val panel = next()
         val bluetooth = panel.findViewById<cn.com.zentavik.views.SwitchView>(R.id.svBlue)
         until("the Bluetooth switch read") { bluetooth.isOpened }
-        bluetooth.performClick()
+        tap(bluetooth)
         until("Bluetooth off") { device.btSwitch == "0" }
         click(panel, R.id.tvNickName)
         answer(string(R.string.Please_write), string(R.string.yes), "Stage")

@@ -111,8 +111,13 @@ class LanJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-    private fun click(root: View, text: String) = assertTrue(text, text(root, text)!!.performClick())
-    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
+    private fun click(root: View, text: String) = assertTrue(text, tap(text(root, text)!!))
+    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun string(id: Int) = app.getString(id)
 
     /** The list row whose name ends with the given text. */
@@ -159,7 +164,7 @@ class LanJobsTest {
 
     /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
     private fun bothDevices(main: Activity): Activity {
-        listOf("Lan-A", "Lan-B").forEach { row(main.root(), it)!!.findViewById<View>(R.id.cb).performClick() }
+        listOf("Lan-A", "Lan-B").forEach { tap(row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
         click(main, R.id.tvSure)
         return next()
     }
@@ -182,7 +187,7 @@ class LanJobsTest {
     fun renamesDevice() {
         devices()
         val main = scan()
-        row(main.root(), "Lan-A")!!.performClick()
+        tap(row(main.root(), "Lan-A")!!)
         val device = next()
         click(device, R.id.dtvNikeName)
         answer(string(R.string.set_devicename), string(R.string.yes), "Hall1")
@@ -196,7 +201,7 @@ class LanJobsTest {
     fun switchesPowerOff() {
         devices(hardVersion = 2020)
         val main = scan()
-        row(main.root(), "Lan-A")!!.performClick()
+        tap(row(main.root(), "Lan-A")!!)
         val device = next()
         assertTrue(device.findViewById<View>(R.id.svDevice).isShown)
         click(device, R.id.svDevice)
@@ -209,7 +214,7 @@ class LanJobsTest {
     fun switchesBluetoothAndTestModeInSettings() {
         devices(hardVersion = 2020)
         val main = scan()
-        row(main.root(), "Lan-A")!!.performClick()
+        tap(row(main.root(), "Lan-A")!!)
         click(next(), R.id.rlSetting)
         val settings = next()
         // The screen first reads both switches from the device on the schedule queue.
@@ -237,7 +242,7 @@ class LanJobsTest {
     fun setsHotspotNameAndPassword() {
         devices(hardVersion = 200)
         val main = scan()
-        row(main.root(), "Lan-A")!!.performClick()
+        tap(row(main.root(), "Lan-A")!!)
         val device = next()
         click(device, R.id.rlSetWifiName)
         answer(string(R.string.wifi_tilet), string(R.string.yes), "Hall-AP")
@@ -271,7 +276,7 @@ class LanJobsTest {
         until("the mode read") { current.text.toString() == string(R.string.single_play_mode) }
         click(mode, R.id.tvSplicingMode)
         until("the groups shown") { mode.findViewById<ViewGroup>(R.id.mRecyclerView).childCount == 15 }
-        mode.findViewById<ViewGroup>(R.id.mRecyclerView).getChildAt(2).performClick()
+        tap(mode.findViewById<ViewGroup>(R.id.mRecyclerView).getChildAt(2))
         until("group C set") { a.playMode == "1" && a.playClass == "2" }
         assertEquals(string(R.string.splicing_play_mode), current.text.toString())
     }
@@ -290,7 +295,7 @@ class LanJobsTest {
             val now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
             year.value = now + years
             shadowOf(year).onValueChangeListener.onValueChange(year, now + years - 1, now + years)
-            dialog.findViewById<View>(R.id.tvConfirm).performClick()
+            tap(dialog.findViewById<View>(R.id.tvConfirm))
         }
         click(timer, R.id.btConfirm)
         val now = System.currentTimeMillis() / 1000
@@ -308,7 +313,7 @@ class LanJobsTest {
         val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1",
             "-pix_fmt", "yuvj420p", picture.path).inheritIO().start()
         assertEquals(0, ffmpeg.waitFor())
-        row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvUpdateFile).performClick()
+        tap(row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvUpdateFile))
         val upload = next()
         assertTrue(upload is LocalUpdateFileActivity)
         until("the library listed") { row(upload.root(), "pic.jpg") != null }
@@ -322,17 +327,17 @@ class LanJobsTest {
     fun listsPlaysRenamesAndDeletesFiles() {
         devices()
         listOf("a.jpg", "b.jpg").forEach { File(a.sdCard, it).writeText(it) }
-        row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList).performClick()
+        tap(row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList))
         val files = next()
         assertTrue(files is LocalPlayListActivity)
         until("the files listed") { row(files.root(), "a.jpg") != null && row(files.root(), "b.jpg") != null }
-        row(files.root(), "a.jpg")!!.findViewById<View>(R.id.content).performClick()
+        tap(row(files.root(), "a.jpg")!!.findViewById<View>(R.id.content))
         until("a.jpg playing") { a.displayImageId == "a.jpg" }
-        row(files.root(), "b.jpg")!!.findViewById<View>(R.id.btnRename).performClick()
+        tap(row(files.root(), "b.jpg")!!.findViewById<View>(R.id.btnRename))
         answer(string(R.string.remameTo), string(R.string.yes), "c")
         until("b.jpg renamed") { File(a.sdCard, "c.jpg").exists() && !File(a.sdCard, "b.jpg").exists() }
         until("the new name listed") { row(files.root(), "c.jpg") != null }
-        row(files.root(), "a.jpg")!!.findViewById<View>(R.id.btnDelete).performClick()
+        tap(row(files.root(), "a.jpg")!!.findViewById<View>(R.id.btnDelete))
         answer(string(R.string.Delete_files), string(R.string.yes))
         until("a.jpg deleted") { !File(a.sdCard, "a.jpg").exists() }
         until("a.jpg gone from the list") { row(files.root(), "a.jpg") == null }
@@ -375,7 +380,7 @@ class LanJobsTest {
     fun refusesBadInput() {
         devices(hardVersion = 200)
         val main = scan()
-        row(main.root(), "Lan-A")!!.performClick()
+        tap(row(main.root(), "Lan-A")!!)
         val device = next()
         click(device, R.id.dtvNikeName)
         answer(string(R.string.set_devicename), string(R.string.yes), "A".repeat(17))

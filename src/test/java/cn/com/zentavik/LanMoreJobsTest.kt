@@ -107,8 +107,13 @@ class LanMoreJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-    private fun click(root: View, text: String) = assertTrue(text, text(root, text)!!.performClick())
-    private fun click(screen: Activity, id: Int) = assertTrue(screen.findViewById<View>(id).performClick())
+    private fun click(root: View, text: String) = assertTrue(text, tap(text(root, text)!!))
+    private fun click(screen: Activity, id: Int) = assertTrue(tap(screen.findViewById(id)))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun string(id: Int) = app.getString(id)
 
     /** The list row whose name ends with the given text. */
@@ -146,7 +151,7 @@ class LanMoreJobsTest {
     /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
     private fun bothDevices(): Activity {
         val main = scan()
-        listOf("Lan-A", "Lan-B").forEach { row(main.root(), it)!!.findViewById<View>(R.id.cb).performClick() }
+        listOf("Lan-A", "Lan-B").forEach { tap(row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
         click(main, R.id.tvSure)
         return next()
     }
@@ -166,13 +171,13 @@ class LanMoreJobsTest {
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
         val main = open<MainActivity>()
         until("the device listed") { row(main.root(), "Lan-A") != null }
-        row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD).performClick()
+        tap(row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD))
         answer(string(R.string.del_sd), string(R.string.yes))
         until("the card empty") { a.sdCard.list()!!.isEmpty() }
         until("success shown") { toasted("格式化成功") }
         val power = row(main.root(), "Lan-A")!!.findViewById<View>(R.id.svPower)
         assertTrue(power.isShown)
-        power.performClick()
+        tap(power)
         until("the device off") { a.power == "0" }
         assertEquals("1", b.power)
     }
@@ -222,7 +227,7 @@ class LanMoreJobsTest {
         val info = calibration.findViewById<TextView>(R.id.tvInfo)
         // The slider sits half a turn from the device angle: 0° reads as 180, 90° as 270.
         until("A's angle read") { info.text.toString() == "Lan-A  180°" }
-        grid.getChildAt(1).performClick()
+        tap(grid.getChildAt(1))
         until("B's angle read") { info.text.toString() == "Lan-B  270°" }
         click(calibration, R.id.ivIncrease)
         until("B turned") { b.angle == 91 }
@@ -247,7 +252,7 @@ class LanMoreJobsTest {
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
         val join = screen.setup().also { screens += it }.get()
         click(join, R.id.tvWifiName)
-        row(shadowOf(app).latestPopupWindow.contentView, "Home")!!.performClick()
+        tap(row(shadowOf(app).latestPopupWindow.contentView, "Home")!!)
         join.findViewById<EditText>(R.id.etWifiPsw).setText("secret123")
         click(join, R.id.btConnect)
         answer(string(R.string.Check2), string(R.string.yes))
@@ -264,7 +269,7 @@ class LanMoreJobsTest {
         val projects = next()
         assertTrue(projects is LocalVideoPjListActivity)
         until("the project listed") { row(projects.root(), "Hall") != null }
-        row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend).performClick()
+        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend))
         // Tile n (in the folder's listing order) goes to device n and plays there.
         val tiles = folder.listFiles()!!.map { it.name }
         until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
@@ -278,11 +283,11 @@ class LanMoreJobsTest {
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         until("the project listed") { row(projects.root(), "Hall") != null }
-        row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent).performClick()
+        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent))
         val detail = next()
         assertTrue(detail is LocalVideoPjListDetailActivity)
         until("the files listed") { row(detail.root(), "1_pj.mp4") != null && row(detail.root(), "2_pj.mp4") != null }
-        detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick()
+        tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne)
         click(detail, R.id.btSend)
         val files = folder.listFiles()!!.filter { it.isFile }
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }

@@ -138,7 +138,7 @@ class MediaJobsTest {
                 Triple(MotionEvent.ACTION_UP, 140f, 120f))) {
             player.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
-        actionBar(editor).rightOne.performClick()
+        tap(actionBar(editor).rightOne)
         // screen 320 px wide: the 640x360 video shows 320x180 at y 70, dragged by (40, 20), 2 source px a screen px
         val result = shadowOf(editor).resultIntent
         assertEquals(110, shadowOf(editor).resultCode)
@@ -161,16 +161,16 @@ class MediaJobsTest {
         // white top-left quadrant: only tile A1 is white at its centre
         val clip = clip("wall.mp4", "color=c=black:size=640x640", "-vf", "drawbox=x=0:y=0:w=320:h=320:c=white:t=fill")
         val list = open(LocalVideoPjListActivity::class.java, Intent().putExtra("hardVersion", "300").putExtra("ip", "127.0.0.30"))
-        actionBar(list).rightOne.performClick()
+        tap(actionBar(list).rightOne)
         val request = shadowOf(list).nextStartedActivityForResult.intent
         val cutter = open(VideoPjActivity::class.java, request)
         pick(cutter, cutter.findViewById(R.id.ivVideo), clip)
         for (id in intArrayOf(R.id.llLine, R.id.llRow)) {
-            cutter.findViewById<View>(id).performClick()
+            tap(cutter.findViewById<View>(id))
             dialogViews().filterIsInstance<EditText>().last().setText("2")
             tap(cutter.getString(R.string.yes))
         }
-        cutter.findViewById<View>(R.id.btCut).performClick()
+        tap(cutter.findViewById<View>(R.id.btCut))
         waitFor("tiles") { cutter.isFinishing }
         assertEquals(111, shadowOf(cutter).resultCode)
         shadowOf(list).receiveResult(request, 111, shadowOf(cutter).resultIntent)
@@ -193,7 +193,7 @@ class MediaJobsTest {
         lateinit var threeD: ShowThirdDActivity
         for ((index, shape) in listOf(R.string.three_cube, R.string.three_cylinder, R.string.three_ball).withIndex()) {
             if (index > 0) screens.removeAt(screens.size - 1).pause().stop().destroy()
-            actionBar(screen).rightOne.performClick()
+            tap(actionBar(screen).rightOne)
             (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, index, index.toLong())
             request = shadowOf(screen).nextStartedActivityForResult.intent
             threeD = open(ShowThirdDActivity::class.java, request)
@@ -219,7 +219,7 @@ class MediaJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown.path), ShadowMediaPlayer.MediaInfo(duration(clip).toInt(), 0))
         val screen = uploadScreen()
         waitFor("scan") { screen.findViewById<View>(R.id.siv) != null }
-        screen.findViewById<View>(R.id.siv).performClick()
+        tap(screen.findViewById<View>(R.id.siv))
         val preview = open(MonitorActivity::class.java, shadowOf(screen).nextStartedActivity)
         val player = preview.findViewById<MonitorJzvdStd>(R.id.mPlayer)
         waitFor("playing") { player.currentState == Jzvd.STATE_PLAYING && player.totalTimeTextView.text == "00:02" }
@@ -246,7 +246,7 @@ class MediaJobsTest {
             ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "${duration(file)}")
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy), ShadowMediaPlayer.MediaInfo(duration(file).toInt(), 0))
         }
-        button.performClick()
+        tap(button)
         idle()
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
@@ -260,8 +260,13 @@ class MediaJobsTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun tap(text: String) {
-        dialogViews().filterIsInstance<Button>().last { it.text.toString() == text }.performClick()
+        tap(dialogViews().filterIsInstance<Button>().last { it.text.toString() == text })
         idle()
     }
 

@@ -38,6 +38,12 @@ class StartTest {
         devices.forEach { it.stop() }
     }
 
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: android.view.View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
+
     @Test
     fun startsFromTheLauncherAndReachesBothSides() {
         Phone.joinWifi("127.0.0.1")
@@ -54,13 +60,13 @@ class StartTest {
             name = "alice"; password = "secret1"; id = "7"; upkey = "K7"; phone = ""; email = ""; address = ""
         }
         cloud.bindDevice("alice", "AA:BB:CC:00:00:01", "Hall screen", "2020")
-        main.findViewById<RadioButton>(R.id.rbInternet).performClick()
+        tap(main.findViewById<RadioButton>(R.id.rbInternet))
         Phone.run(300)
-        main.findViewById<android.view.View>(R.id.rlLogin).performClick()
+        tap(main.findViewById<android.view.View>(R.id.rlLogin))
         val login = Phone.follow() as LoginActivity
         login.findViewById<EditText>(R.id.etAccount).setText("alice")
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
-        login.findViewById<Button>(R.id.btLogin).performClick()
+        tap(login.findViewById<Button>(R.id.btLogin))
         val deadline = System.currentTimeMillis() + 10000
         while (!Phone.screen(main).contains("Hall screen") && System.currentTimeMillis() < deadline) Phone.run(200)
         assertTrue(login.isFinishing)
