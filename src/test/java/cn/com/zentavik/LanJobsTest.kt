@@ -177,6 +177,7 @@ class LanJobsTest {
         assertFalse(main.findViewById<View>(R.id.llUnConnect).isShown)
         val rowA = row(main.root(), "Lan-A")!!
         assertNotNull(text(rowA, string(R.string.Version) + "120-301"))
+        assertFalse(rowA.findViewById<View>(R.id.tvFileList).isShown) // row actions are for the hotspot only
         val rows = main.findViewById<ViewGroup>(R.id.recyclerview)
         assertTrue(rows.indexOfChild(rowA) < rows.indexOfChild(row(main.root(), "Lan-B")))
         assertTrue(main.findViewById<TextView>(R.id.tvDevice).text.endsWith(string(R.string.number_device)))

@@ -292,5 +292,12 @@ class LanMoreJobsTest {
         val files = folder.listFiles()!!.filter { it.isFile }
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
         listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
+        // The rows' swipe menus rename and delete the project's files.
+        tap(row(detail.root(), "1_pj.mp4")!!.findViewById<View>(R.id.btnRename))
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText("Intro")
+        answer(string(R.string.remameTo), string(R.string.yes))
+        until("the file renamed") { File(folder, "Intro.mp4").exists() && !File(folder, "1_pj.mp4").exists() && row(detail.root(), "Intro.mp4") != null }
+        tap(row(detail.root(), "2_pj.mp4")!!.findViewById<View>(R.id.btnDelete))
+        until("the file deleted") { !File(folder, "2_pj.mp4").exists() && row(detail.root(), "2_pj.mp4") == null }
     }
 }

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -225,6 +226,7 @@ class MediaJobsTest {
         waitFor("playing") { player.currentState == Jzvd.STATE_PLAYING && player.totalTimeTextView.text == "00:02" }
         assertEquals(shown.path, player.jzDataSource.url)
         assertEquals(View.GONE, preview.findViewById<View>(R.id.llRecord).visibility)
+        assertFalse(preview.findViewById<View>(R.id.btStart).isShown)
     }
 
     /** As LocalPlayListActivity opens it. */

@@ -8,6 +8,7 @@ import cn.com.zentavik.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,7 @@ class StartTest {
         Phone.run(300)
         tap(main.findViewById<android.view.View>(R.id.rlLogin))
         val login = Phone.follow() as LoginActivity
+        assertFalse(login.findViewById<android.view.View>(R.id.cbPrivacy).isShown) // this app id accepts the policy for the user
         login.findViewById<EditText>(R.id.etAccount).setText("alice")
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
         tap(login.findViewById<Button>(R.id.btLogin))
