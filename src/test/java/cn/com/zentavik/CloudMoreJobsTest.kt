@@ -113,7 +113,12 @@ class CloudMoreJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
+    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun string(id: Int) = app.getString(id)
     private fun shown(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -123,7 +128,7 @@ class CloudMoreJobsTest {
         return v
     }
 
-    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(row(screen.root(), rowText)!!.findViewById<View>(id).performClick())
+    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(tap(row(screen.root(), rowText)!!.findViewById<View>(id)))
 
     private fun answer(holding: String, button: String, input: String? = null) {
         lateinit var dialog: View
@@ -132,7 +137,7 @@ class CloudMoreJobsTest {
                 ?.also { dialog = it.window!!.decorView } != null
         }
         if (input != null) views(dialog).filterIsInstance<android.widget.EditText>().first().setText(input)
-        assertTrue(button, views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }.performClick())
+        assertTrue(button, tap(views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }))
     }
 
     /** What ffprobe reads of a media file: the given entries, comma-separated. */
@@ -247,7 +252,7 @@ class CloudMoreJobsTest {
         tap(detail, "A2.jpg", R.id.btnRename)
         answer(string(R.string.remameTo), string(R.string.yes), "B2")
         until("the file renamed") { cloud.media["12"]!!.name == "B2.jpg" && row(detail.root(), "B2.jpg") != null }
-        assertTrue(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick())
+        assertTrue(tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne))
         click(detail, R.id.btSend)
         answer(string(R.string.download_device), string(R.string.ok))
         until("the project sent") { device.playList == listOf("A1.jpg", "A2.jpg") }
@@ -259,13 +264,13 @@ class CloudMoreJobsTest {
         cloud.groups["5"] = arrayOf("tester", "Hall")
         val device = cloud.bindDevice("tester", "BB:01", "Dev1", "2020").apply { btSwitch = "1" }
         val pair = listOf("BB:02", "BB:03").map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
-        val main = open<MainActivity>(); main.findViewById<View>(R.id.rbInternet).performClick()
+        val main = open<MainActivity>(); tap(main.findViewById<View>(R.id.rbInternet))
         until("the group and devices listed") { row(main.root(), string(R.string.group_name) + "Hall") != null && row(main.root(), "Dev1") != null && row(main.root(), "Dev-BB:03") != null }
-        row(main.root(), "Dev1")!!.performClick()
+        tap(row(main.root(), "Dev1")!!)
         val panel = next()
         val bluetooth = panel.findViewById<cn.com.zentavik.views.SwitchView>(R.id.svBlue)
         until("the Bluetooth switch read") { bluetooth.isOpened }
-        bluetooth.performClick()
+        tap(bluetooth)
         until("Bluetooth off") { device.btSwitch == "0" }
         click(panel, R.id.tvNickName)
         answer(string(R.string.Please_write), string(R.string.yes), "Stage")
@@ -280,16 +285,16 @@ class CloudMoreJobsTest {
         answer(string(R.string.relieve_device), string(R.string.yes))
         until("unbound") { "BB:01" !in cloud.devices && panel.isFinishing }
         // Two devices ticked share one panel, whose calls name both.
-        for (d in pair) row(main.root(), d.name)!!.findViewById<View>(R.id.cb).run { assertTrue(isShown); performClick() }
-        assertTrue(views(main.root()).first { it.id == R.id.tvSure && it.isShown }.performClick()) // the LAN tab has one too
+        for (d in pair) tap(row(main.root(), d.name)!!.findViewById<View>(R.id.cb))
+        assertTrue(tap(views(main.root()).first { it.id == R.id.tvSure && it.isShown })) // the LAN tab has one too
         val both = next()
         assertEquals("2" + string(R.string.number_device), shown(both, R.id.tvCheckItemCount))
-        assertTrue(both.findViewById<View>(R.id.svPower).run { isShown && performClick() })
+        assertTrue(tap(both.findViewById<View>(R.id.svPower)))
         until("both switched off") { pair.all { it.power == "0" } }
-        assertTrue(both.findViewById<View>(R.id.rlFormat).run { isShown && performClick() })
+        assertTrue(tap(both.findViewById<View>(R.id.rlFormat)))
         answer(string(R.string.del_sd), string(R.string.yes))
         until("format asked of both") { pair.all { it.formatRequested } }
-        assertTrue(both.findViewById<View>(R.id.rlAddGroup).run { isShown && performClick() })
+        assertTrue(tap(both.findViewById<View>(R.id.rlAddGroup)))
         answer(string(R.string.Remove_group), "Hall")
         until("both moved to the group") { pair.all { it.groupId == "5" } }
     }

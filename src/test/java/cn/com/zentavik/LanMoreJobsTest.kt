@@ -123,8 +123,13 @@ class LanMoreJobsTest {
 
     private fun Activity.root(): View = window.decorView
     private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-    private fun click(root: View, text: String) = assertTrue(text, text(root, text)!!.performClick())
-    private fun click(screen: Activity, id: Int) = assertTrue(screen.findViewById<View>(id).performClick())
+    private fun click(root: View, text: String) = assertTrue(text, tap(text(root, text)!!))
+    private fun click(screen: Activity, id: Int) = assertTrue(tap(screen.findViewById(id)))
+    /** Taps the view as a user would: only when it is shown. */
+    private fun tap(v: View): Boolean {
+        assertTrue("$v is not shown", v.isShown)
+        return v.performClick()
+    }
     private fun string(id: Int) = app.getString(id)
 
     /** The list row whose name ends with the given text. */
@@ -162,7 +167,7 @@ class LanMoreJobsTest {
     /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
     private fun bothDevices(): Activity {
         val main = scan()
-        listOf("Lan-A", "Lan-B").forEach { row(main.root(), it)!!.findViewById<View>(R.id.cb).performClick() }
+        listOf("Lan-A", "Lan-B").forEach { tap(row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
         click(main, R.id.tvSure)
         return next()
     }
@@ -182,13 +187,13 @@ class LanMoreJobsTest {
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
         val main = open<MainActivity>()
         until("the device listed") { row(main.root(), "Lan-A") != null }
-        row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD).performClick()
+        tap(row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD))
         answer(string(R.string.del_sd), string(R.string.yes))
         until("the card empty") { a.sdCard.list()!!.isEmpty() }
         until("success shown") { toasted("格式化成功") }
         val power = row(main.root(), "Lan-A")!!.findViewById<View>(R.id.svPower)
         assertTrue(power.isShown)
-        power.performClick()
+        tap(power)
         until("the device off") { a.power == "0" }
         assertEquals("1", b.power)
     }
@@ -239,7 +244,7 @@ class LanMoreJobsTest {
         val info = calibration.findViewById<TextView>(R.id.tvInfo)
         // The slider sits half a turn from the device angle: 0° reads as 180, 90° as 270.
         until("A's angle read") { info.text.toString() == "Lan-A  180°" }
-        grid.getChildAt(1).performClick()
+        tap(grid.getChildAt(1))
         until("B's angle read") { info.text.toString() == "Lan-B  270°" }
         click(calibration, R.id.ivIncrease)
         until("B turned") { b.angle == 91 }
@@ -264,7 +269,7 @@ class LanMoreJobsTest {
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
         val join = screen.setup().also { screens += it }.get()
         click(join, R.id.tvWifiName)
-        row(shadowOf(app).latestPopupWindow.contentView, "Home")!!.performClick()
+        tap(row(shadowOf(app).latestPopupWindow.contentView, "Home")!!)
         join.findViewById<EditText>(R.id.etWifiPsw).setText("secret123")
         click(join, R.id.btConnect)
         answer(string(R.string.Check2), string(R.string.yes))
@@ -283,7 +288,7 @@ class LanMoreJobsTest {
         val projects = next()
         assertTrue(projects is LocalVideoPjListActivity)
         until("the project listed") { row(projects.root(), "Hall") != null }
-        row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend).performClick()
+        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend))
         // Tile n (by name) goes to device n and plays there.
         val tiles = listOf("A1_pj.mp4", "A2_pj.mp4")
         until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
@@ -297,16 +302,23 @@ class LanMoreJobsTest {
         click(bothDevices(), R.id.rlVideoPj)
         val projects = next()
         until("the project listed") { row(projects.root(), "Hall") != null }
-        row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent).performClick()
+        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent))
         val detail = next()
         assertTrue(detail is LocalVideoPjListDetailActivity)
         until("the files listed") { row(detail.root(), "A1_pj.mp4") != null && row(detail.root(), "A2_pj.mp4") != null }
-        detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne.performClick()
+        tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne)
         click(detail, R.id.btSend)
         // File i (by name) goes to device i.
         val files = listOf("A1_pj.mp4", "A2_pj.mp4").map { File(folder, it) }
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
         listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
+        // The rows' swipe menus rename and delete the project's files.
+        tap(row(detail.root(), "1_pj.mp4")!!.findViewById<View>(R.id.btnRename))
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText("Intro")
+        answer(string(R.string.remameTo), string(R.string.yes))
+        until("the file renamed") { File(folder, "Intro.mp4").exists() && !File(folder, "1_pj.mp4").exists() && row(detail.root(), "Intro.mp4") != null }
+        tap(row(detail.root(), "2_pj.mp4")!!.findViewById<View>(R.id.btnDelete))
+        until("the file deleted") { !File(folder, "2_pj.mp4").exists() && row(detail.root(), "2_pj.mp4") == null }
     }
 
     /** Robolectric's capture session, keeping the requests that the camera screen gives it. */
@@ -340,8 +352,7 @@ class LanMoreJobsTest {
         Phone.joinWifi("127.0.0.1")
         val main = open<MainActivity>()
         val camera = views(main.root()).filterIsInstance<CommonActionBar>().first { it.isShown }.rightTwo
-        assertTrue(camera.isShown)
-        camera.performClick()
+        tap(camera)
         val screen = next()
         assertTrue(screen is CameraNewActivity)
         Phone.run(100)
@@ -353,8 +364,7 @@ class LanMoreJobsTest {
         val exposure = 50 * 399_000 + 100_000L
         assertEquals(exposure, Session.repeating.last().get(CaptureRequest.SENSOR_EXPOSURE_TIME))
         val record = screen.findViewById<RecordView>(R.id.mRecordView)
-        assertTrue(record.isShown)
-        record.performClick()
+        tap(record)
         assertEquals(exposure, Session.captures.single().get(CaptureRequest.SENSOR_EXPOSURE_TIME))
         // A long press records (preview and recorder targets) until the finger lifts; then the preview opens on the file.
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
