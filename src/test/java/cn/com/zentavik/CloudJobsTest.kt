@@ -466,15 +466,18 @@ class CloudJobsTest {
 
     @Test
     fun changesLanguageAndRestartsMain() {
-        val languages = open<SetLanguageActivity>()
-        tap(row(languages.root(), "Deutsch")!!)
-        assertTrue(row(languages.root(), "Deutsch")!!.findViewById<View>(R.id.ivSelect).isShown)
-        assertTrue(tap(actionBar(languages).rightOne))
-        assertEquals("de", UserSPUtils.getString("current_language"))
-        assertTrue(languages.isFinishing)
-        val main = next()
-        assertTrue(main is MainActivity)
-        assertEquals("de", main.resources.configuration.locales[0].language)
+        // Main restarts in the chosen language: the LAN tab's title read in German, then in simplified Chinese.
+        for ((language, code, title) in listOf(Triple("Deutsch", "de", "Lokal"), Triple("简体中文", "zh", "本地"))) {
+            val languages = open<SetLanguageActivity>()
+            tap(row(languages.root(), language)!!)
+            assertTrue(row(languages.root(), language)!!.findViewById<View>(R.id.ivSelect).isShown)
+            assertTrue(tap(actionBar(languages).rightOne))
+            assertEquals(code, UserSPUtils.getString("current_language"))
+            assertTrue(languages.isFinishing)
+            val main = next()
+            assertTrue(main is MainActivity)
+            assertNotNull(title, text(main.root(), title))
+        }
     }
 
     @Test

@@ -25,7 +25,7 @@ class ScreenRecorderService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val builder = if (Build.VERSION.SDK_INT >= 26) {
-            val channel = NotificationChannel(CHANNEL, "Screen recording", NotificationManager.IMPORTANCE_LOW)
+            val channel = NotificationChannel(CHANNEL, getString(R.string.screen_recorder_channel), NotificationManager.IMPORTANCE_LOW)
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
             Notification.Builder(this, CHANNEL)
         } else {
@@ -34,7 +34,7 @@ class ScreenRecorderService : Service() {
         }
         val notification = builder.setSmallIcon(R.drawable.ic_launcher)
             .setContentTitle(getString(R.string.app_name))
-            .setContentText("Recording the screen")
+            .setContentText(getString(R.string.screen_recorder_running))
             .build()
         if (Build.VERSION.SDK_INT >= 29) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
