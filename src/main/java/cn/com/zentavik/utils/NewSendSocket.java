@@ -41,7 +41,8 @@ public class NewSendSocket {
         return UserSPUtils.INSTANCE.getString("hotspotIp", "192.168.10.123");
     }
 
-    public void setSocket(String ip, Socket socket) {
+    /** The scan's probes register their sockets from parallel workers: one at a time, or a HashMap can drop one. */
+    public synchronized void setSocket(String ip, Socket socket) {
         socketMap.put(ip, socket);
     }
 
