@@ -2,7 +2,6 @@ package cn.com.zentavik
 
 import android.app.Activity
 import android.app.ActivityManager
-import android.content.Intent
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
@@ -10,12 +9,10 @@ import android.os.Process
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.zentavik.ui.activity.AboutActivity
 import cn.com.zentavik.ui.activity.AddMissionDeviceActivity
 import cn.com.zentavik.ui.activity.DeviceModelListActivity
@@ -43,12 +40,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import standin.CloudStandIn
 import standin.Phone
@@ -60,7 +54,7 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class CloudMoreJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val screens = Screens(shownOnly = true, waits = true)
     private val root = Files.createTempDirectory("cloudmore").toFile()
     private val cloud = CloudStandIn(File(root, "cloud"))
 
@@ -78,83 +72,16 @@ class CloudMoreJobsTest {
 
     @After
     fun tearDown() {
-        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        screens.close()
         runCatching { cloud.stop() }
         root.deleteRecursively()
     }
 
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
-    }
-
-    private inline fun <reified T : Activity> open(vararg extras: Pair<String, String>): Activity =
-        open(Intent(app, T::class.java).apply { extras.forEach { (k, v) -> putExtra(k, v) } })
-
-    private fun next(): Activity {
-        var intent: Intent? = null
-        until("a screen started") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return open(intent!!)
-    }
-
-    private fun until(what: String, millis: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Phone.run(50)
-        }
-    }
-
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-    }
-
-    private fun Activity.root(): View = window.decorView
-    private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
-    /** Taps the view as a user would: only when it is shown. */
-    private fun tap(v: View): Boolean {
-        assertTrue("$v is not shown", v.isShown)
-        return v.performClick()
-    }
-    private fun string(id: Int) = app.getString(id)
     private fun shown(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun row(root: View, text: String): View? {
-        var v: View = text(root, text) ?: return null
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
-    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(tap(row(screen.root(), rowText)!!.findViewById<View>(id)))
-
-    private fun answer(holding: String, button: String, input: String? = null) {
-        lateinit var dialog: View
-        until("a dialog with '$holding'") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text(it.window!!.decorView, holding) != null }
-                ?.also { dialog = it.window!!.decorView } != null
-        }
-        if (input != null) views(dialog).filterIsInstance<android.widget.EditText>().first().setText(input)
-        assertTrue(button, tap(views(dialog).last { it is TextView && it.isShown && it.text.toString() == button }))
-    }
-
-    /** What ffprobe reads of a media file: the given entries, comma-separated. */
-    private fun probe(file: File, entries: String) = ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0",
-        "-show_entries", entries, "-of", "csv=p=0", file.path).start().inputStream.bufferedReader().readText().trim()
-
-    private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
+    private fun tap(screen: Activity, rowText: String, id: Int) = assertTrue(tap(screens.row(screen.root(), rowText)!!.findViewById<View>(id)))
 
     private fun loadedUrl(screen: Activity, id: Int) = shadowOf(screen.findViewById<WebView>(id)).lastLoadedUrl
-
-    private fun signIn(): CloudStandIn.Account = CloudStandIn.Account().apply {
-        name = "tester"; password = "secret1"; phone = "12345678"; email = "t@mail.example"; address = ""
-        question = "pet"; answer = "cat"; id = "77"; upkey = "K77"
-        cloud.accounts[name] = this
-        cloud.sessions += name
-        listOf("account" to name, "psw" to password, "userId" to id, "AdvertiserCod" to id, "phone" to phone, "email" to email).forEach { (k, v) -> UserSPUtils.putString(k, v) }
-    }
 
     /** A file of the signed-in account's cloud library. */
     private fun media(code: String, name: String, group: String = "", isVersion: String = "5") = CloudStandIn.Media().apply {
@@ -165,11 +92,11 @@ class CloudMoreJobsTest {
 
     @Test
     fun logsInAutomaticallyOnStart() {
-        val account = signIn().apply { phone = "55555555"; email = "new@mail.example" }
+        val account = signIn(cloud).apply { phone = "55555555"; email = "new@mail.example" }
         cloud.sessions.clear()
         UserSPUtils.putString("userId", "")
         UserSPUtils.putBoolean("isAutoLogin", true)
-        open<MainActivity>()
+        screens.open<MainActivity>()
         until("the session opened") { "tester" in cloud.sessions }
         until("the account refreshed") { UserSPUtils.getString("phone") == "55555555" }
         assertEquals(listOf(account.id, account.id, "new@mail.example"), listOf("userId", "AdvertiserCod", "email").map { UserSPUtils.getString(it) })
@@ -180,12 +107,12 @@ class CloudMoreJobsTest {
         // The line with both links shows in the builds other than com.zxb.yf.Z3.
         val processes = listOf(ActivityManager.RunningAppProcessInfo("com.zxb.yf", Process.myPid(), null))
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(processes)
-        val login = open<LoginActivity>()
+        val login = screens.open<LoginActivity>()
         val line = login.findViewById<TextView>(R.id.cbPrivacy)
         val links = (line.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).sortedBy { s -> it.getSpanStart(s) } }
         for ((link, page) in links.zip(listOf(UserAgreementActivity::class.java to "userAgreement.html", PrivacyPolicyActivity::class.java to "privacyPolicy.html"))) {
             link.onClick(line)
-            val screen = next()
+            val screen = screens.next()
             assertEquals(page.first, screen.javaClass)
             val url = loadedUrl(screen, R.id.webview)
             assertEquals("http://www.vendor.example:8088/userAgreement/android/${page.second}", url)
@@ -195,131 +122,131 @@ class CloudMoreJobsTest {
 
     @Test
     fun showsPersonalCentreAndClearsCache() {
-        signIn()
+        signIn(cloud)
         listOf("BB:01", "BB:02", "BB:03").forEach { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
         cloud.bindDevice("other", "BB:04", "Dev4", "2020")
         media("11", "big.mp4").size = 512L shl 20
         val cached = File(app.cacheDir, "thumbs/t.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3 shl 19)) }
-        val personal = open<PersonalActivity>()
+        val personal = screens.open<PersonalActivity>()
         assertEquals("1.5M", shown(personal, R.id.tvData))
         val devices = personal.findViewById<LSettingItem>(R.id.lsMyDevice).getChildAt(1) as TextView
         until("the device count") { devices.text.toString() == "3" }
         until("the quota") { personal.findViewById<ProgressBar>(R.id.progress_file).progress == 50 }
         assertEquals("512.0MB" to "1.0G", shown(personal, R.id.tvUserStorageSpaceSize) to shown(personal, R.id.tvUserStorageSpaceSizeMAX))
         click(personal, R.id.lsClean)
-        answer(string(R.string.yesclean), string(R.string.yes))
+        screens.answer(string(R.string.yesclean), string(R.string.yes))
         assertFalse(cached.exists())
         assertEquals("0.0M", shown(personal, R.id.tvData))
     }
 
     @Test
     fun listsRenamesAndDeletesCloudProjects() {
-        signIn()
+        signIn(cloud)
         cloud.bindDevice("tester", "BB:01", "Dev1", "2020")
         cloud.effectGroups["7"] = arrayOf("tester", "Wall", "5")
         cloud.effectGroups["8"] = arrayOf("tester", "Z6 wall", "1")
         media("11", "A1_pj.mp4", "7")
         media("12", "A2_pj.mp4", "7")
         media("13", "solo.mp4")
-        val projects = open<InternetVideoPjListActivity>("hardVersion" to "2020", "mac" to "BB:01")
-        until("the project listed") { row(projects.root(), "Wall") != null }
-        assertEquals("2", row(projects.root(), "Wall")!!.findViewById<TextView>(R.id.tvCount).text.toString())
-        assertNull(text(projects.root(), "Z6 wall"))
+        val projects = screens.open<InternetVideoPjListActivity>("hardVersion" to "2020", "mac" to "BB:01")
+        until("the project listed") { screens.row(projects.root(), "Wall") != null }
+        assertEquals("2", screens.row(projects.root(), "Wall")!!.findViewById<TextView>(R.id.tvCount).text.toString())
+        assertNull(screens.text(projects.root(), "Z6 wall"))
         tap(projects, "Wall", R.id.btnRename)
-        answer(string(R.string.remameTo), string(R.string.yes), "Lobby")
-        until("the project renamed") { cloud.effectGroups["7"]!![1] == "Lobby" && row(projects.root(), "Lobby") != null }
+        screens.answer(string(R.string.remameTo), string(R.string.yes), "Lobby")
+        until("the project renamed") { cloud.effectGroups["7"]!![1] == "Lobby" && screens.row(projects.root(), "Lobby") != null }
         tap(projects, "Lobby", R.id.btnDelete)
-        answer(string(R.string.delete_group), string(R.string.yes))
+        screens.answer(string(R.string.delete_group), string(R.string.yes))
         until("the project and its files deleted") { "7" !in cloud.effectGroups && cloud.media.keys == setOf("13") }
-        until("the list emptied") { row(projects.root(), "Lobby") == null }
+        until("the list emptied") { screens.row(projects.root(), "Lobby") == null }
     }
 
     @Test
     fun renamesProjectFileAndSendsProject() {
-        signIn()
+        signIn(cloud)
         val device = cloud.bindDevice("tester", "BB:01", "Dev1", "2020")
         cloud.effectGroups["7"] = arrayOf("tester", "Wall", "5")
         media("11", "A1.jpg", "7")
         media("12", "A2.jpg", "7")
         media("13", "solo.jpg")
-        val projects = open<InternetVideoPjListActivity>("hardVersion" to "2020", "mac" to "BB:01")
-        until("the project listed") { row(projects.root(), "Wall") != null }
+        val projects = screens.open<InternetVideoPjListActivity>("hardVersion" to "2020", "mac" to "BB:01")
+        until("the project listed") { screens.row(projects.root(), "Wall") != null }
         tap(projects, "Wall", R.id.rlContent)
-        val detail = next()
+        val detail = screens.next()
         assertTrue(detail is InternetVideoPjDetailActivity)
-        until("the files listed") { row(detail.root(), "A1.jpg") != null && row(detail.root(), "A2.jpg") != null }
-        assertNull(text(detail.root(), "solo.jpg"))
+        until("the files listed") { screens.row(detail.root(), "A1.jpg") != null && screens.row(detail.root(), "A2.jpg") != null }
+        assertNull(screens.text(detail.root(), "solo.jpg"))
         tap(detail, "A2.jpg", R.id.btnRename)
-        answer(string(R.string.remameTo), string(R.string.yes), "B2")
-        until("the file renamed") { cloud.media["12"]!!.name == "B2.jpg" && row(detail.root(), "B2.jpg") != null }
+        screens.answer(string(R.string.remameTo), string(R.string.yes), "B2")
+        until("the file renamed") { cloud.media["12"]!!.name == "B2.jpg" && screens.row(detail.root(), "B2.jpg") != null }
         assertTrue(tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne))
         click(detail, R.id.btSend)
-        answer(string(R.string.download_device), string(R.string.ok))
+        screens.answer(string(R.string.download_device), string(R.string.ok))
         until("the project sent") { device.playList == listOf("A1.jpg", "A2.jpg") }
     }
 
     @Test
     fun controlsCloudDeviceFromItsPanel() {
-        signIn()
+        signIn(cloud)
         cloud.groups["5"] = arrayOf("tester", "Hall")
         val device = cloud.bindDevice("tester", "BB:01", "Dev1", "2020").apply { btSwitch = "1" }
         val pair = listOf("BB:02", "BB:03").map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
-        val main = open<MainActivity>(); tap(main.findViewById<View>(R.id.rbInternet))
-        until("the group and devices listed") { row(main.root(), string(R.string.group_name) + "Hall") != null && row(main.root(), "Dev1") != null && row(main.root(), "Dev-BB:03") != null }
-        tap(row(main.root(), "Dev1")!!)
-        val panel = next()
+        val main = screens.open<MainActivity>(); tap(main.findViewById<View>(R.id.rbInternet))
+        until("the group and devices listed") { screens.row(main.root(), string(R.string.group_name) + "Hall") != null && screens.row(main.root(), "Dev1") != null && screens.row(main.root(), "Dev-BB:03") != null }
+        tap(screens.row(main.root(), "Dev1")!!)
+        val panel = screens.next()
         val bluetooth = panel.findViewById<cn.com.zentavik.views.SwitchView>(R.id.svBlue)
         until("the Bluetooth switch read") { bluetooth.isOpened }
         tap(bluetooth)
         until("Bluetooth off") { device.btSwitch == "0" }
         click(panel, R.id.tvNickName)
-        answer(string(R.string.Please_write), string(R.string.yes), "Stage")
+        screens.answer(string(R.string.Please_write), string(R.string.yes), "Stage")
         until("renamed") { device.name == "Stage" && shown(panel, R.id.tvNickName) == "Stage" }
         click(panel, R.id.rlFormat)
-        answer(string(R.string.del_sd), string(R.string.yes))
+        screens.answer(string(R.string.del_sd), string(R.string.yes))
         until("format asked") { device.formatRequested }
         click(panel, R.id.rlAddGroup)
-        answer(string(R.string.Remove_group), "Hall")
+        screens.answer(string(R.string.Remove_group), "Hall")
         until("moved to the group") { device.groupId == "5" }
         click(panel, R.id.rlUnbind)
-        answer(string(R.string.relieve_device), string(R.string.yes))
+        screens.answer(string(R.string.relieve_device), string(R.string.yes))
         until("unbound") { "BB:01" !in cloud.devices && panel.isFinishing }
         // Two devices ticked share one panel, whose calls name both.
-        for (d in pair) tap(row(main.root(), d.name)!!.findViewById<View>(R.id.cb))
+        for (d in pair) tap(screens.row(main.root(), d.name)!!.findViewById<View>(R.id.cb))
         assertTrue(tap(views(main.root()).first { it.id == R.id.tvSure && it.isShown })) // the LAN tab has one too
-        val both = next()
+        val both = screens.next()
         assertEquals("2" + string(R.string.number_device), shown(both, R.id.tvCheckItemCount))
         assertTrue(tap(both.findViewById<View>(R.id.svPower)))
         until("both switched off") { pair.all { it.power == "0" } }
         assertTrue(tap(both.findViewById<View>(R.id.rlFormat)))
-        answer(string(R.string.del_sd), string(R.string.yes))
+        screens.answer(string(R.string.del_sd), string(R.string.yes))
         until("format asked of both") { pair.all { it.formatRequested } }
         assertTrue(tap(both.findViewById<View>(R.id.rlAddGroup)))
-        answer(string(R.string.Remove_group), "Hall")
+        screens.answer(string(R.string.Remove_group), "Hall")
         until("both moved to the group") { pair.all { it.groupId == "5" } }
     }
 
     @Test
     fun opensEffectFilesOfAModel() {
-        signIn()
+        signIn(cloud)
         media("11", "z6.jpg", isVersion = "1")
         media("12", "z5s.jpg", isVersion = "5")
-        val models = open<DeviceModelListActivity>()
+        val models = screens.open<DeviceModelListActivity>()
         click(models, R.id.rlZ6EffectFile)
-        val library = next()
+        val library = screens.next()
         assertTrue(library is InternetUpdatePlayFileActivity)
         assertEquals("600" to 1, library.intent.run { getStringExtra("hardVersion") to getIntExtra("from", 0) })
-        until("the model's files listed") { row(library.root(), "z6.jpg") != null }
-        assertNull(text(library.root(), "z5s.jpg"))
+        until("the model's files listed") { screens.row(library.root(), "z6.jpg") != null }
+        assertNull(screens.text(library.root(), "z5s.jpg"))
         assertFalse(library.findViewById<View>(R.id.btSend).isShown)
     }
 
     @Test
     fun addsOwnedMaterialToCloudLibrary() {
-        signIn()
+        signIn(cloud)
         cloud.owned["tester"] = mutableSetOf("EM3")
-        val mine = open<MyMaterialActivity>()
-        until("the owned material listed") { row(mine.root(), "Material_3.mp4") != null }
+        val mine = screens.open<MyMaterialActivity>()
+        until("the owned material listed") { screens.row(mine.root(), "Material_3.mp4") != null }
         tap(mine, "Material_3.mp4", R.id.tvAddCloud)
         val models = shadowOf(app).latestPopupWindow.contentView as ListView
         models.performItemClick(null, (0 until models.count).first { models.adapter.getItem(it) == "Z6(56cm)" }, 0)
@@ -340,31 +267,31 @@ class CloudMoreJobsTest {
 
     @Test
     fun listsAndRemovesMissionDevices() {
-        signIn()
+        signIn(cloud)
         val (one, two) = listOf("BB:01", "BB:02").map { cloud.bindDevice("tester", it, "Dev-$it", "2020").apply { cronJobId = "9" } }
         cloud.bindDevice("tester", "BB:03", "Dev-BB:03", "2020")
-        val devices = open<AddMissionDeviceActivity>("cronJobID" to "9")
-        until("the mission's devices listed") { row(devices.root(), "Dev-BB:01") != null && row(devices.root(), "Dev-BB:02") != null }
-        assertNull(text(devices.root(), "Dev-BB:03"))
+        val devices = screens.open<AddMissionDeviceActivity>("cronJobID" to "9")
+        until("the mission's devices listed") { screens.row(devices.root(), "Dev-BB:01") != null && screens.row(devices.root(), "Dev-BB:02") != null }
+        assertNull(screens.text(devices.root(), "Dev-BB:03"))
         tap(devices, "Dev-BB:01", R.id.btnDelete)
-        until("removed from the mission") { one.cronJobId == "0" && row(devices.root(), "Dev-BB:01") == null }
+        until("removed from the mission") { one.cronJobId == "0" && screens.row(devices.root(), "Dev-BB:01") == null }
         assertEquals("9", two.cronJobId)
     }
 
     @Test
     fun showsUserManual() {
-        val manual = open<WebViewActivity>()
+        val manual = screens.open<WebViewActivity>()
         until("the manual loaded") { loadedUrl(manual, R.id.mWeview) == "http://manual.example:8088/manual/en.html" }
     }
 
     @Test
     fun showsVideoTutorials() {
-        val tutorials = open<VideoTeachActivity>()
+        val tutorials = screens.open<VideoTeachActivity>()
         until("the tutorials loaded") { loadedUrl(tutorials, R.id.webView) == "http://api.example:8088/manual/en.html" }
     }
 
     @Test
     fun showsAppVersion() {
-        assertEquals("V3.6.13", shown(open<AboutActivity>(), R.id.tvVersion))
+        assertEquals("V3.6.13", shown(screens.open<AboutActivity>(), R.id.tvVersion))
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.zentavik.ui.activity.CreateConfigFileActivity
 import cn.com.zentavik.ui.activity.DeviceControlActivity
 import cn.com.zentavik.ui.activity.LocalPlayListActivity
@@ -30,11 +29,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.DeviceStandIn
@@ -51,7 +48,7 @@ import java.util.zip.ZipFile
 class LanJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val stopAfter = mutableListOf<() -> Unit>()
-    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val screens = Screens()
     private lateinit var a: DeviceStandIn
     private lateinit var b: DeviceStandIn
 
@@ -72,7 +69,7 @@ class LanJobsTest {
     fun tearDown() {
         // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
         try {
-            screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            screens.close()
             AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
         } finally {
             AppExecutors.getInstance().schedule().shutdownNow()
@@ -81,105 +78,35 @@ class LanJobsTest {
         }
     }
 
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
-    }
-
-    private inline fun <reified T : Activity> open(vararg extras: Pair<String, Any>): Activity {
-        val intent = Intent(app, T::class.java)
-        extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
-        return open(intent)
-    }
-
-    /** The screen the last one started, started as the system would. */
-    private fun next(): Activity = open(shadowOf(app).nextStartedActivity ?: error("no screen was started"))
-
-    private fun until(what: String, millis: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Phone.run(50)
-        }
-    }
-
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-    }
-
-    private fun Activity.root(): View = window.decorView
-    private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-    private fun click(root: View, text: String) = assertTrue(text, tap(text(root, text)!!))
-    private fun click(screen: Activity, id: Int) = tap(screen.findViewById(id))
-    /** Taps the view as a user would: only when it is shown. */
-    private fun tap(v: View): Boolean {
-        assertTrue("$v is not shown", v.isShown)
-        return v.performClick()
-    }
-    private fun string(id: Int) = app.getString(id)
-
-    /** The list row whose name ends with the given text. */
-    private fun row(root: View, name: String): View? {
-        var v: View = views(root).firstOrNull { it.id == R.id.tvName && (it as TextView).text.endsWith(name) } ?: return null
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
-    /** Fills the showing dialog that holds the given text (its edit box, if input is given) and taps the button. */
-    private fun answer(holding: String, button: String, input: String? = null) {
-        lateinit var dialog: View
-        until("a dialog with '$holding'") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text(it.window!!.decorView, holding) != null }
-                ?.also { dialog = it.window!!.decorView } != null
-        }
-        if (input != null) views(dialog).filterIsInstance<EditText>().first().setText(input)
-        click(dialog, button)
-    }
-
     private fun toasted(id: Int) = string(id).let { ShadowToast.showedToast(it) || ShadowToast.showedCustomToast(it, R.id.toast_text) }
-
-    /** The app started on the LAN (phone at 127.0.0.1), scanned until both devices are listed. */
-    private fun scan(): Activity {
-        Phone.joinWifi("127.0.0.1")
-        val main = open<MainActivity>()
-        val listed = { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
-        // A probe can lose its socket to the previous test's teardown; the user then pulls to refresh.
-        runCatching { until("both devices listed", 8000, listed) }.onFailure {
-            main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
-            until("both devices listed", 15000, listed)
-        }
-        return main
-    }
 
     /** The app on device A's own hotspot (phone at 192.168.10.x): one device, listed with its row actions. */
     private fun onHotspot(): Activity {
         Phone.joinWifi("192.168.10.5")
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
-        val main = open<MainActivity>()
-        until("the device listed") { row(main.root(), "Lan-A") != null }
+        val main = screens.open<MainActivity>()
+        until("the device listed") { screens.row(main.root(), "Lan-A") != null }
         return main
     }
 
     /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
     private fun bothDevices(main: Activity): Activity {
-        listOf("Lan-A", "Lan-B").forEach { tap(row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
+        listOf("Lan-A", "Lan-B").forEach { tap(screens.row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
         click(main, R.id.tvSure)
-        return next()
+        return screens.next()
     }
 
     @Test
     fun findsTwoDevices() {
         devices()
-        val main = scan()
+        val main = screens.scan()
         assertTrue(main.findViewById<View>(R.id.recyclerview).isShown)
         assertFalse(main.findViewById<View>(R.id.llUnConnect).isShown)
-        val rowA = row(main.root(), "Lan-A")!!
-        assertNotNull(text(rowA, string(R.string.Version) + "120-301"))
+        val rowA = screens.row(main.root(), "Lan-A")!!
+        assertNotNull(screens.text(rowA, string(R.string.Version) + "120-301"))
         assertFalse(rowA.findViewById<View>(R.id.tvFileList).isShown) // row actions are for the hotspot only
         val rows = main.findViewById<ViewGroup>(R.id.recyclerview)
-        assertTrue(rows.indexOfChild(rowA) < rows.indexOfChild(row(main.root(), "Lan-B")))
+        assertTrue(rows.indexOfChild(rowA) < rows.indexOfChild(screens.row(main.root(), "Lan-B")))
         assertTrue(main.findViewById<TextView>(R.id.tvDevice).text.endsWith(string(R.string.number_device)))
         listOf("127.0.0.2", "127.0.0.3").forEach { assertTrue(NewSendSocket.getInstance().getSocket(it).isConnected) }
     }
@@ -187,23 +114,23 @@ class LanJobsTest {
     @Test
     fun renamesDevice() {
         devices()
-        val main = scan()
-        tap(row(main.root(), "Lan-A")!!)
-        val device = next()
+        val main = screens.scan()
+        tap(screens.row(main.root(), "Lan-A")!!)
+        val device = screens.next()
         click(device, R.id.dtvNikeName)
-        answer(string(R.string.set_devicename), string(R.string.yes), "Hall1")
+        screens.answer(string(R.string.set_devicename), string(R.string.yes), "Hall1")
         until("the device renamed") { a.name == "Hall1" }
         until("the new name shown") { device.findViewById<TextView>(R.id.dtvNikeName).text.toString() == "Hall1" }
-        until("the list following") { row(main.root(), "Hall1") != null }
+        until("the list following") { screens.row(main.root(), "Hall1") != null }
         assertEquals("Lan-B", b.name)
     }
 
     @Test
     fun switchesPowerOff() {
         devices(hardVersion = 2020)
-        val main = scan()
-        tap(row(main.root(), "Lan-A")!!)
-        val device = next()
+        val main = screens.scan()
+        tap(screens.row(main.root(), "Lan-A")!!)
+        val device = screens.next()
         assertTrue(device.findViewById<View>(R.id.svDevice).isShown)
         click(device, R.id.svDevice)
         until("the device off") { a.power == "0" }
@@ -214,10 +141,10 @@ class LanJobsTest {
     @Test
     fun switchesBluetoothAndTestModeInSettings() {
         devices(hardVersion = 2020)
-        val main = scan()
-        tap(row(main.root(), "Lan-A")!!)
-        click(next(), R.id.rlSetting)
-        val settings = next()
+        val main = screens.scan()
+        tap(screens.row(main.root(), "Lan-A")!!)
+        click(screens.next(), R.id.rlSetting)
+        val settings = screens.next()
         // The screen first reads both switches from the device on the schedule queue.
         AppExecutors.getInstance().schedule().submit {}.get(10, TimeUnit.SECONDS)
         click(settings, R.id.svBlue)
@@ -231,10 +158,10 @@ class LanJobsTest {
     fun formatsBothSelectedDevices() {
         devices()
         listOf(a, b).forEach { File(it.sdCard, "old.jpg").writeText("x") }
-        val device = bothDevices(scan())
+        val device = bothDevices(screens.scan())
         assertEquals("2" + string(R.string.number_device), device.findViewById<TextView>(R.id.tvCheckItemCount).text.toString())
         click(device, R.id.rlClearStorage)
-        answer(string(R.string.del_sd), string(R.string.yes))
+        screens.answer(string(R.string.del_sd), string(R.string.yes))
         until("both cards empty") { a.sdCard.list()!!.isEmpty() && b.sdCard.list()!!.isEmpty() }
         until("success shown") { toasted(R.string.del_state) }
     }
@@ -242,25 +169,25 @@ class LanJobsTest {
     @Test
     fun setsHotspotNameAndPassword() {
         devices(hardVersion = 200)
-        val main = scan()
-        tap(row(main.root(), "Lan-A")!!)
-        val device = next()
+        val main = screens.scan()
+        tap(screens.row(main.root(), "Lan-A")!!)
+        val device = screens.next()
         click(device, R.id.rlSetWifiName)
-        answer(string(R.string.wifi_tilet), string(R.string.yes), "Hall-AP")
+        screens.answer(string(R.string.wifi_tilet), string(R.string.yes), "Hall-AP")
         until("the hotspot named") { a.wifiName == "Hall-AP" }
-        answer(string(R.string.restart), string(R.string.no))
+        screens.answer(string(R.string.restart), string(R.string.no))
         click(device, R.id.rlSetWifiPsw)
-        answer(string(R.string.wifi_tilet), string(R.string.yes), "12345678")
+        screens.answer(string(R.string.wifi_tilet), string(R.string.yes), "12345678")
         until("the password set") { a.wifiPass == "12345678" }
-        answer(string(R.string.restart), string(R.string.no))
+        screens.answer(string(R.string.restart), string(R.string.no))
         assertEquals("", b.wifiName)
     }
 
     @Test
     fun setsBrightness() {
         devices()
-        scan()
-        val control = open<DeviceControlActivity>("ip" to "127.0.0.2", "controlType" to 1)
+        screens.scan()
+        val control = screens.open<DeviceControlActivity>("ip" to "127.0.0.2", "controlType" to 1)
         val value = control.findViewById<TextView>(R.id.tvCurrentValue)
         until("the brightness read") { value.text.toString() == "50" }
         click(control, R.id.ivIncrease)
@@ -271,8 +198,8 @@ class LanJobsTest {
     @Test
     fun setsSplicingGroup() {
         devices(hardVersion = 2020)
-        scan()
-        val mode = open<PlayModeActivity>("ip" to "127.0.0.2", "hardVersion" to "2020")
+        screens.scan()
+        val mode = screens.open<PlayModeActivity>("ip" to "127.0.0.2", "hardVersion" to "2020")
         val current = mode.findViewById<TextView>(R.id.tvCurrentMode)
         until("the mode read") { current.text.toString() == string(R.string.single_play_mode) }
         click(mode, R.id.tvSplicingMode)
@@ -285,8 +212,8 @@ class LanJobsTest {
     @Test
     fun setsTimedPowerOnAndOff() {
         devices(hardVersion = 2020)
-        scan()
-        val timer = open<TimeSwitchActivity>("ip" to "127.0.0.2")
+        screens.scan()
+        val timer = screens.open<TimeSwitchActivity>("ip" to "127.0.0.2")
         Phone.run(1000)
         // Picks a day one year ahead to start and two years ahead to stop, turning the year wheel as the user does.
         for ((field, years) in listOf(R.id.tvStartDate to 1, R.id.tvEndDate to 2)) {
@@ -314,10 +241,10 @@ class LanJobsTest {
         val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1",
             "-pix_fmt", "yuvj420p", picture.path).inheritIO().start()
         assertEquals(0, ffmpeg.waitFor())
-        tap(row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvUpdateFile))
-        val upload = next()
+        tap(screens.row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvUpdateFile))
+        val upload = screens.next()
         assertTrue(upload is LocalUpdateFileActivity)
-        until("the library listed") { row(upload.root(), "pic.jpg") != null }
+        until("the library listed") { screens.row(upload.root(), "pic.jpg") != null }
         click(upload, R.id.tvAllSelect)
         click(upload, R.id.btSend)
         until("the picture on the card and playing") { File(a.sdCard, "pic.jpg").length() == picture.length() && a.displayImageId == "pic.jpg" }
@@ -328,25 +255,25 @@ class LanJobsTest {
     fun listsPlaysRenamesAndDeletesFiles() {
         devices()
         listOf("a.jpg", "b.jpg").forEach { File(a.sdCard, it).writeText(it) }
-        tap(row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList))
-        val files = next()
+        tap(screens.row(onHotspot().root(), "Lan-A")!!.findViewById<View>(R.id.tvFileList))
+        val files = screens.next()
         assertTrue(files is LocalPlayListActivity)
-        until("the files listed") { row(files.root(), "a.jpg") != null && row(files.root(), "b.jpg") != null }
-        tap(row(files.root(), "a.jpg")!!.findViewById<View>(R.id.content))
+        until("the files listed") { screens.row(files.root(), "a.jpg") != null && screens.row(files.root(), "b.jpg") != null }
+        tap(screens.row(files.root(), "a.jpg")!!.findViewById<View>(R.id.content))
         until("a.jpg playing") { a.displayImageId == "a.jpg" }
-        tap(row(files.root(), "b.jpg")!!.findViewById<View>(R.id.btnRename))
-        answer(string(R.string.remameTo), string(R.string.yes), "c")
+        tap(screens.row(files.root(), "b.jpg")!!.findViewById<View>(R.id.btnRename))
+        screens.answer(string(R.string.remameTo), string(R.string.yes), "c")
         until("b.jpg renamed") { File(a.sdCard, "c.jpg").exists() && !File(a.sdCard, "b.jpg").exists() }
-        until("the new name listed") { row(files.root(), "c.jpg") != null }
-        tap(row(files.root(), "a.jpg")!!.findViewById<View>(R.id.btnDelete))
-        answer(string(R.string.Delete_files), string(R.string.yes))
+        until("the new name listed") { screens.row(files.root(), "c.jpg") != null }
+        tap(screens.row(files.root(), "a.jpg")!!.findViewById<View>(R.id.btnDelete))
+        screens.answer(string(R.string.Delete_files), string(R.string.yes))
         until("a.jpg deleted") { !File(a.sdCard, "a.jpg").exists() }
-        until("a.jpg gone from the list") { row(files.root(), "a.jpg") == null }
+        until("a.jpg gone from the list") { screens.row(files.root(), "a.jpg") == null }
     }
 
     @Test
     fun createsConfigFilesFor2x2() {
-        val create = open<CreateConfigFileActivity>()
+        val create = screens.open<CreateConfigFileActivity>()
         create.findViewById<EditText>(R.id.etLineNumber).setText("2")
         create.findViewById<EditText>(R.id.etRowNumber).setText("2")
         click(create, R.id.btCreate)
@@ -365,7 +292,7 @@ class LanJobsTest {
     fun wifiTestScreenReadsAndPingsHotspotDevice() {
         devices()
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
-        val test = open<TestWifiActivity>()
+        val test = screens.open<TestWifiActivity>()
         until("the device shown") { test.findViewById<View>(R.id.llDeviceInfo).isShown }
         assertEquals("Lan-A", test.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(a.mac, test.findViewById<TextView>(R.id.tvState).text.toString())
@@ -379,26 +306,26 @@ class LanJobsTest {
     @Test
     fun refusesBadInput() {
         devices(hardVersion = 200)
-        val main = scan()
-        tap(row(main.root(), "Lan-A")!!)
-        val device = next()
+        val main = screens.scan()
+        tap(screens.row(main.root(), "Lan-A")!!)
+        val device = screens.next()
         click(device, R.id.dtvNikeName)
-        answer(string(R.string.set_devicename), string(R.string.yes), "A".repeat(17))
+        screens.answer(string(R.string.set_devicename), string(R.string.yes), "A".repeat(17))
         assertTrue(toasted(R.string.File_name_too_long))
-        answer(string(R.string.set_devicename), string(R.string.yes), "")
+        screens.answer(string(R.string.set_devicename), string(R.string.yes), "")
         assertTrue(toasted(R.string.name_null))
-        answer(string(R.string.set_devicename), string(R.string.no))
+        screens.answer(string(R.string.set_devicename), string(R.string.no))
         click(device, R.id.rlSetWifiName)
-        answer(string(R.string.wifi_tilet), string(R.string.yes), "W".repeat(32))
+        screens.answer(string(R.string.wifi_tilet), string(R.string.yes), "W".repeat(32))
         assertTrue(toasted(R.string.wifiname_leng))
         click(device, R.id.rlSetWifiPsw)
-        answer(string(R.string.wifi_tilet), string(R.string.yes), "1234567")
+        screens.answer(string(R.string.wifi_tilet), string(R.string.yes), "1234567")
         assertTrue(toasted(R.string.Check_cipher))
         AppExecutors.getInstance().schedule().submit {}.get(5, TimeUnit.SECONDS)
         Phone.run(300)
         assertEquals(listOf("Lan-A", "", ""), listOf(a.name, a.wifiName, a.wifiPass))
         // A config set with the device password box ticked but no password is refused.
-        val create = open<CreateConfigFileActivity>()
+        val create = screens.open<CreateConfigFileActivity>()
         create.findViewById<EditText>(R.id.etLineNumber).setText("2")
         create.findViewById<EditText>(R.id.etRowNumber).setText("2")
         click(create, R.id.cbChangeDeviceName)
@@ -419,7 +346,7 @@ class LanJobsTest {
         }.apply { isDaemon = true }.start()
         Phone.joinWifi("192.168.10.5")
         UserSPUtils.putString("hotspotIp", "127.0.0.3")
-        val main = open<MainActivity>()
+        val main = screens.open<MainActivity>()
         until("the device asked") { asked == 1 }
         Phone.run(2600)
         assertNotEquals(port, NewSendSocket.getInstance().getSocket("127.0.0.3")?.localPort)

@@ -18,7 +18,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.zentavik.ui.activity.AngleCalibrationActivity
 import cn.com.zentavik.ui.activity.CameraNewActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListActivity
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -66,7 +64,7 @@ import java.util.concurrent.TimeUnit
 class LanMoreJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val stopAfter = mutableListOf<() -> Unit>()
-    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val screens = Screens()
     private lateinit var a: DeviceStandIn
     private lateinit var b: DeviceStandIn
 
@@ -87,7 +85,7 @@ class LanMoreJobsTest {
     fun tearDown() {
         // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
         try {
-            screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            screens.close()
             AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
         } finally {
             AppExecutors.getInstance().schedule().shutdownNow()
@@ -96,80 +94,15 @@ class LanMoreJobsTest {
         }
     }
 
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
-    }
-
-    private inline fun <reified T : Activity> open(vararg extras: Pair<String, String>): Activity =
-        open(Intent(app, T::class.java).apply { extras.forEach { (k, v) -> putExtra(k, v) } })
-
-    /** The screen the last one started, started as the system would. */
-    private fun next(): Activity = open(shadowOf(app).nextStartedActivity ?: error("no screen was started"))
-
-    private fun until(what: String, millis: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Phone.run(50)
-        }
-    }
-
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-    }
-
-    private fun Activity.root(): View = window.decorView
-    private fun text(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-    private fun click(root: View, text: String) = assertTrue(text, tap(text(root, text)!!))
     private fun click(screen: Activity, id: Int) = assertTrue(tap(screen.findViewById(id)))
-    /** Taps the view as a user would: only when it is shown. */
-    private fun tap(v: View): Boolean {
-        assertTrue("$v is not shown", v.isShown)
-        return v.performClick()
-    }
-    private fun string(id: Int) = app.getString(id)
-
-    /** The list row whose name ends with the given text. */
-    private fun row(root: View, name: String): View? {
-        var v: View = views(root).firstOrNull { it.id == R.id.tvName && (it as TextView).text.endsWith(name) } ?: return null
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
-    /** Taps the button of the showing dialog that holds the given text. */
-    private fun answer(holding: String, button: String) {
-        lateinit var dialog: View
-        until("a dialog with '$holding'") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text(it.window!!.decorView, holding) != null }
-                ?.also { dialog = it.window!!.decorView } != null
-        }
-        click(dialog, button)
-    }
-
     private fun toasted(text: String) = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.toast_text)
-
-    /** The app started on the LAN (phone at 127.0.0.1), scanned until both devices are listed. */
-    private fun scan(): Activity {
-        Phone.joinWifi("127.0.0.1")
-        val main = open<MainActivity>()
-        val listed = { row(main.root(), "Lan-A") != null && row(main.root(), "Lan-B") != null }
-        // A probe can lose its socket to the previous test's teardown; the user then pulls to refresh.
-        runCatching { until("both devices listed", 8000, listed) }.onFailure {
-            main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
-            until("both devices listed", 15000, listed)
-        }
-        return main
-    }
 
     /** Ticks the two devices in the scanned list and confirms: DeviceActivity for both. */
     private fun bothDevices(): Activity {
-        val main = scan()
-        listOf("Lan-A", "Lan-B").forEach { tap(row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
+        val main = screens.scan()
+        listOf("Lan-A", "Lan-B").forEach { tap(screens.row(main.root(), it)!!.findViewById<View>(R.id.cb)) }
         click(main, R.id.tvSure)
-        return next()
+        return screens.next()
     }
 
     /** A project folder "Hall" in the given model library, one small file a tile. */
@@ -185,13 +118,13 @@ class LanMoreJobsTest {
         // Single mode: the phone's Wi-Fi address is only compared with 192.168.10.; the device is reached at hotspotIp.
         Phone.joinWifi("192.168.10.5")
         UserSPUtils.putString("hotspotIp", "127.0.0.2")
-        val main = open<MainActivity>()
-        until("the device listed") { row(main.root(), "Lan-A") != null }
-        tap(row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD))
-        answer(string(R.string.del_sd), string(R.string.yes))
+        val main = screens.open<MainActivity>()
+        until("the device listed") { screens.row(main.root(), "Lan-A") != null }
+        tap(screens.row(main.root(), "Lan-A")!!.findViewById<View>(R.id.tvFormatSD))
+        screens.answer(string(R.string.del_sd), string(R.string.yes))
         until("the card empty") { a.sdCard.list()!!.isEmpty() }
         until("success shown") { toasted("格式化成功") }
-        val power = row(main.root(), "Lan-A")!!.findViewById<View>(R.id.svPower)
+        val power = screens.row(main.root(), "Lan-A")!!.findViewById<View>(R.id.svPower)
         assertTrue(power.isShown)
         tap(power)
         until("the device off") { a.power == "0" }
@@ -208,7 +141,7 @@ class LanMoreJobsTest {
         val keys = listOf(a, b).associate { it.sdCard.toPath().register(watch, ENTRY_CREATE, ENTRY_DELETE) to StringBuilder() }
         val device = bothDevices()
         click(device, R.id.rlUpdateDevcie)
-        answer(app.getString(R.string.sendup, "Z3_firmware_150.bin"), string(R.string.yes))
+        screens.answer(app.getString(R.string.sendup, "Z3_firmware_150.bin"), string(R.string.yes))
         // Per device: uploaded under a temporary name, renamed to the newest firmware's, then applied (and removed) on restart 0x71.
         val done = Regex("CREATE (\\d{8}-\\d{6}\\.jpg) DELETE \\1 CREATE Z3_firmware_150.bin DELETE Z3_firmware_150.bin ")
         until("both devices updated", 30000) {
@@ -225,7 +158,7 @@ class LanMoreJobsTest {
         cloud.start()
         val library = File(app.getExternalFilesDir(null), "Z3_quanxiji").apply { mkdirs() }
         val old = File(library, "Z3_firmware_120.bin").apply { writeText("old") }
-        click(open<UpdateBinActivity>(), R.id.Z3_UpdateFile)
+        click(screens.open<UpdateBinActivity>(), R.id.Z3_UpdateFile)
         until("the download done") { toasted(string(R.string.success_downing)) }
         assertEquals(File(cloud.ftpRoot, "Firmware/Z3_firmware_150.bin").readText(), File(library, "Z3_firmware_150.bin").readText())
         assertFalse(old.exists())
@@ -238,7 +171,7 @@ class LanMoreJobsTest {
         // A fresh install: the model's folder is not there yet.
         assertFalse(File(app.getExternalFilesDir(null), "Z3_quanxiji").exists())
         click(bothDevices(), R.id.rlAngleCalibration)
-        val calibration = next()
+        val calibration = screens.next()
         assertTrue(calibration is AngleCalibrationActivity)
         val grid = calibration.findViewById<ViewGroup>(R.id.mRecyclerView)
         val info = calibration.findViewById<TextView>(R.id.tvInfo)
@@ -260,19 +193,19 @@ class LanMoreJobsTest {
         devices()
         UserSPUtils.putString("account", "alice")
         UserSPUtils.putString("AdvertiserCod", "AD42")
-        scan()
+        screens.scan()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // The screen reads the scan from its own WifiManager as it is created.
         val screen = Robolectric.buildActivity(WifiActivity::class.java,
             Intent(app, WifiActivity::class.java).putExtra("ip", "127.0.0.2,127.0.0.3").putExtra("name", "Lan-A,Lan-B"))
         val wifi = screen.get().getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
-        val join = screen.setup().also { screens += it }.get()
+        val join = screen.setup().also { screens.opened += it }.get()
         click(join, R.id.tvWifiName)
-        tap(row(shadowOf(app).latestPopupWindow.contentView, "Home")!!)
+        tap(screens.row(shadowOf(app).latestPopupWindow.contentView, "Home")!!)
         join.findViewById<EditText>(R.id.etWifiPsw).setText("secret123")
         click(join, R.id.btConnect)
-        answer(string(R.string.Check2), string(R.string.yes))
+        screens.answer(string(R.string.Check2), string(R.string.yes))
         until("both bound and joined") { listOf(a, b).all { it.bindCode == "AD42" && it.routerSsid == "Home" } }
         until("the screen closed") { join.isFinishing }
         assertTrue(toasted(string(R.string.Check1)))
@@ -285,10 +218,10 @@ class LanMoreJobsTest {
         listOf(a, b).forEach { File(it.sdCard, "old.jpg").writeText("x") }
         project("Z3_quanxiji", "A1_pj.mp4", "A2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
-        val projects = next()
+        val projects = screens.next()
         assertTrue(projects is LocalVideoPjListActivity)
-        until("the project listed") { row(projects.root(), "Hall") != null }
-        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend))
+        until("the project listed") { screens.row(projects.root(), "Hall") != null }
+        tap(screens.row(projects.root(), "Hall")!!.findViewById<View>(R.id.btSend))
         // Tile n (by name) goes to device n and plays there.
         val tiles = listOf("A1_pj.mp4", "A2_pj.mp4")
         until("each device playing its tile") { listOf(a, b).withIndex().all { (n, d) -> d.displayImageId == tiles[n] } }
@@ -300,12 +233,12 @@ class LanMoreJobsTest {
         devices()
         val folder = project("Z3_quanxiji", "A1_pj.mp4", "A2_pj.mp4")
         click(bothDevices(), R.id.rlVideoPj)
-        val projects = next()
-        until("the project listed") { row(projects.root(), "Hall") != null }
-        tap(row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent))
-        val detail = next()
+        val projects = screens.next()
+        until("the project listed") { screens.row(projects.root(), "Hall") != null }
+        tap(screens.row(projects.root(), "Hall")!!.findViewById<View>(R.id.rlContent))
+        val detail = screens.next()
         assertTrue(detail is LocalVideoPjListDetailActivity)
-        until("the files listed") { row(detail.root(), "A1_pj.mp4") != null && row(detail.root(), "A2_pj.mp4") != null }
+        until("the files listed") { screens.row(detail.root(), "A1_pj.mp4") != null && screens.row(detail.root(), "A2_pj.mp4") != null }
         tap(detail.findViewById<CommonActionBar>(R.id.mActionBar).rightOne)
         click(detail, R.id.btSend)
         // File i (by name) goes to device i.
@@ -313,12 +246,12 @@ class LanMoreJobsTest {
         until("file i on device i") { listOf(a, b).withIndex().all { (i, d) -> File(d.sdCard, files[i].name).length() == files[i].length() } }
         listOf(a, b).forEach { assertEquals(1, it.sdCard.list()!!.size) }
         // The rows' swipe menus rename and delete the project's files.
-        tap(row(detail.root(), "1_pj.mp4")!!.findViewById<View>(R.id.btnRename))
+        tap(screens.row(detail.root(), "1_pj.mp4")!!.findViewById<View>(R.id.btnRename))
         views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText("Intro")
-        answer(string(R.string.remameTo), string(R.string.yes))
-        until("the file renamed") { File(folder, "Intro.mp4").exists() && !File(folder, "1_pj.mp4").exists() && row(detail.root(), "Intro.mp4") != null }
-        tap(row(detail.root(), "2_pj.mp4")!!.findViewById<View>(R.id.btnDelete))
-        until("the file deleted") { !File(folder, "2_pj.mp4").exists() && row(detail.root(), "2_pj.mp4") == null }
+        screens.answer(string(R.string.remameTo), string(R.string.yes))
+        until("the file renamed") { File(folder, "Intro.mp4").exists() && !File(folder, "1_pj.mp4").exists() && screens.row(detail.root(), "Intro.mp4") != null }
+        tap(screens.row(detail.root(), "2_pj.mp4")!!.findViewById<View>(R.id.btnDelete))
+        until("the file deleted") { !File(folder, "2_pj.mp4").exists() && screens.row(detail.root(), "2_pj.mp4") == null }
     }
 
     /** Robolectric's capture session, keeping the requests that the camera screen gives it. */
@@ -350,10 +283,10 @@ class LanMoreJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         Phone.joinWifi("127.0.0.1")
-        val main = open<MainActivity>()
+        val main = screens.open<MainActivity>()
         val camera = views(main.root()).filterIsInstance<CommonActionBar>().first { it.isShown }.rightTwo
         tap(camera)
-        val screen = next()
+        val screen = screens.next()
         assertTrue(screen is CameraNewActivity)
         Phone.run(100)
         // The camera's exposure range 20 µs - 40 ms within the screen's 0.1 - 60 ms: the stored 30 ms sits at 75 of 100.

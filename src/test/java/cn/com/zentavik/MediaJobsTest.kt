@@ -2,17 +2,12 @@ package cn.com.zentavik
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
-import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
@@ -57,7 +52,6 @@ import standin.DeviceStandIn
 import java.io.File
 import java.net.Socket
 import java.nio.file.Files
-import java.time.Duration
 
 /** Jobs 28, 30, 31, 32, 34: pick, square cut, edit crop, tiles, 3D video and preview, on real ffmpeg-made media. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,17 +61,6 @@ class MediaJobsTest {
     private lateinit var device: DeviceStandIn
     private lateinit var second: DeviceStandIn
     private lateinit var media: File
-
-    /** The platform picker's side: a provider naming files of this machine by their path (the bytes come through the resolver's registered stream). */
-    class Picker : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(projection).apply { addRow(projection!!.map { if (it == OpenableColumns.DISPLAY_NAME) File(uri.path!!).name else uri.path }) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
 
     @Before
     fun setUp() {
@@ -116,7 +99,7 @@ class MediaJobsTest {
         tap(screen.getString(R.string.no))
         val cut = File(screen.getExternalFilesDir(null), "Z3_quanxiji/clip.mp4")
         // the second device's upload ends with its closing 0x05
-        waitFor("upload") { listOf(device, second).all { it.displayImageId == "clip.mp4" && File(it.sdCard, "clip.mp4").length() == cut.length() && !it.ftpOpen } }
+        until("upload", 60_000) { listOf(device, second).all { it.displayImageId == "clip.mp4" && File(it.sdCard, "clip.mp4").length() == cut.length() && !it.ftpOpen } }
         assertEquals("368x368", size(cut))
         listOf(device, second).forEach { assertArrayEquals(cut.readBytes(), File(it.sdCard, "clip.mp4").readBytes()) }
     }
@@ -131,7 +114,7 @@ class MediaJobsTest {
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=400x300", "-frames:v", "1", picture.path)
         pick(screen, actionBar(screen).rightTwo, picture)
         val jpg = File(screen.getExternalFilesDir(null), "Z3_quanxiji/pic.jpg")
-        waitFor("upload") { listOf(device, second).all { it.displayImageId == "pic.jpg" && File(it.sdCard, "pic.jpg").length() == jpg.length() && !it.ftpOpen } }
+        until("upload", 60_000) { listOf(device, second).all { it.displayImageId == "pic.jpg" && File(it.sdCard, "pic.jpg").length() == jpg.length() && !it.ftpOpen } }
         listOf(device, second).forEach { assertEquals("368x368", size(File(it.sdCard, "pic.jpg"))) }
     }
 
@@ -159,7 +142,7 @@ class MediaJobsTest {
         assertEquals("0-2 2000 2.0", "${edit.startTime}-${edit.endTime} ${edit.duration} ${edit.scale}")
         assertEquals("0,0 560x360 pad 80.0,180.0", "${crop.x},${crop.y} ${crop.width}x${crop.height} pad ${pad.x},${pad.y}")
         shadowOf(screen).receiveResult(request, 110, result)
-        waitFor("upload") { device.displayImageId == "white.mp4" }
+        until("upload", 60_000) { device.displayImageId == "white.mp4" }
         val cut = File(screen.getExternalFilesDir(null), "Z3_quanxiji/white.mp4")
         assertEquals("368x368", size(cut))
         // 640 -> 368: the picture sits at (46, 103), 322x207; black pad left of and under it
@@ -182,7 +165,7 @@ class MediaJobsTest {
             tap(cutter.getString(R.string.yes))
         }
         tap(cutter.findViewById<View>(R.id.btCut))
-        waitFor("tiles") { cutter.isFinishing }
+        until("tiles", 60_000) { cutter.isFinishing }
         assertEquals(111, shadowOf(cutter).resultCode)
         shadowOf(list).receiveResult(request, 111, shadowOf(cutter).resultIntent)
         idle()
@@ -228,12 +211,12 @@ class MediaJobsTest {
         val recording = clip("record.mp4", "color=c=white:size=320x470")
         EventBus.getDefault().post(StopScreenRecorderEvent(recording.path))
         assertEquals(ScreenRecorderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        waitFor("3D cut") { threeD.isFinishing }
+        until("3D cut", 60_000) { threeD.isFinishing }
         assertEquals(111, shadowOf(threeD).resultCode)
         val video = File(shadowOf(threeD).resultIntent.getStringExtra("newPath")!!)
         assertEquals("368x368", size(video))
         shadowOf(screen).receiveResult(request, 111, shadowOf(threeD).resultIntent)
-        waitFor("upload") { device.displayImageId == video.name }
+        until("upload", 60_000) { device.displayImageId == video.name }
     }
 
     /** Job 32: a library video's row opens the preview, which plays that file (the voice-over row shows only in the com.ml.device build). */
@@ -244,11 +227,11 @@ class MediaJobsTest {
         val shown = clip.copyTo(File(library, clip.name))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown.path), ShadowMediaPlayer.MediaInfo(duration(clip).toInt(), 0))
         val screen = uploadScreen()
-        waitFor("scan") { screen.findViewById<View>(R.id.siv) != null }
+        until("scan", 60_000) { screen.findViewById<View>(R.id.siv) != null }
         tap(screen.findViewById<View>(R.id.siv))
         val preview = open(MonitorActivity::class.java, shadowOf(screen).nextStartedActivity)
         val player = preview.findViewById<MonitorJzvdStd>(R.id.mPlayer)
-        waitFor("playing") { player.currentState == Jzvd.STATE_PLAYING && player.totalTimeTextView.text == "00:02" }
+        until("playing", 60_000) { player.currentState == Jzvd.STATE_PLAYING && player.totalTimeTextView.text == "00:02" }
         assertEquals(shown.path, player.jzDataSource.url)
         assertEquals(View.GONE, preview.findViewById<View>(R.id.llRecord).visibility)
         assertFalse(preview.findViewById<View>(R.id.btStart).isShown)
@@ -285,29 +268,12 @@ class MediaJobsTest {
 
     private fun dialogViews() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    /** Taps the view as a user would: only when it is shown. */
-    private fun tap(v: View): Boolean {
-        assertTrue("$v is not shown", v.isShown)
-        return v.performClick()
-    }
     private fun tap(text: String) {
         tap(dialogViews().filterIsInstance<Button>().last { it.text.toString() == text })
         idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper while ffmpeg and the uploads go on in their threads, until done or a minute passed. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what in time" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
 
     /** A real 2-second video from an ffmpeg test source. */
     private fun clip(name: String, source: String, vararg filter: String) = File(media, name).also {

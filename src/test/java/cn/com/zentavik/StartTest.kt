@@ -39,12 +39,6 @@ class StartTest {
         devices.forEach { it.stop() }
     }
 
-    /** Taps the view as a user would: only when it is shown. */
-    private fun tap(v: android.view.View): Boolean {
-        assertTrue("$v is not shown", v.isShown)
-        return v.performClick()
-    }
-
     @Test
     fun startsFromTheLauncherAndReachesBothSides() {
         Phone.joinWifi("127.0.0.1")
