@@ -71,7 +71,7 @@ class CloudJobsTest {
     @Before
     fun setUp() {
         // EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it.
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+        freshBus()
         // UserSPUtils keeps the preferences of the first application the JVM ran; each test has its own.
         val prefs = app.getSharedPreferences("zxb_user", 0)
         mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }

@@ -61,7 +61,7 @@ class CloudMoreJobsTest {
     @Before
     fun setUp() {
         // EventBus keeps one main-thread poster for the JVM; UserSPUtils keeps the first application's preferences.
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+        freshBus()
         val prefs = app.getSharedPreferences("zxb_user", 0)
         mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }
         cloud.start()

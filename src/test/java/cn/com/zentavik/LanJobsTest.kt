@@ -19,9 +19,6 @@ import cn.com.zentavik.utils.AppExecutors
 import cn.com.zentavik.utils.NewSendSocket
 import cn.com.zentavik.utils.UserSPUtils
 import com.loper7.date_time_picker.DateTimePicker
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,54 +27,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.DeviceStandIn
 import standin.Phone
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 
 /** The LAN jobs (11-29, 56) driven through their screens against two stand-in devices on 127.0.0.2 and 127.0.0.3. */
 @RunWith(RobolectricTestRunner::class)
-class LanJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val stopAfter = mutableListOf<() -> Unit>()
-    private val screens = Screens()
-    private lateinit var a: DeviceStandIn
-    private lateinit var b: DeviceStandIn
-
-    private fun devices(hardVersion: Int = 301) {
-        val root = Files.createTempDirectory("lan").toFile()
-        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a"))
-        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b"))
-        stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
-        a.start()
-        b.start()
-    }
-
-    /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
-    @Before
-    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
-
-    @After
-    fun tearDown() {
-        // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
-        try {
-            screens.close()
-            AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
-        } finally {
-            AppExecutors.getInstance().schedule().shutdownNow()
-            stopAfter.forEach { it() }
-            freshBus()
-        }
-    }
-
+class LanJobsTest : LanTest() {
     private fun toasted(id: Int) = string(id).let { ShadowToast.showedToast(it) || ShadowToast.showedCustomToast(it, R.id.toast_text) }
 
     /** The app on device A's own hotspot (phone at 192.168.10.x): one device, listed with its row actions. */

@@ -28,19 +28,14 @@ import cn.com.zentavik.ui.activity.UpdateBinActivity
 import cn.com.zentavik.ui.activity.WifiActivity
 import cn.com.zentavik.ui.widget.CommonActionBar
 import cn.com.zentavik.ui.widget.RecordView
-import cn.com.zentavik.utils.AppExecutors
 import cn.com.zentavik.utils.UserSPUtils
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -49,7 +44,6 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.CloudStandIn
-import standin.DeviceStandIn
 import standin.Phone
 import java.io.File
 import java.nio.file.FileSystems
@@ -57,43 +51,10 @@ import java.nio.file.StandardWatchEventKinds.ENTRY_CREATE
 import java.nio.file.StandardWatchEventKinds.ENTRY_DELETE
 import java.nio.file.Files
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** More LAN jobs (12, 18, 19, 25, 26, 33, 34, 35) driven through their screens against stand-in devices on 127.0.0.2 and 127.0.0.3. */
 @RunWith(RobolectricTestRunner::class)
-class LanMoreJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val stopAfter = mutableListOf<() -> Unit>()
-    private val screens = Screens()
-    private lateinit var a: DeviceStandIn
-    private lateinit var b: DeviceStandIn
-
-    private fun devices(hardVersion: Int = 301) {
-        val root = Files.createTempDirectory("lan").toFile()
-        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a"))
-        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b"))
-        stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
-        a.start()
-        b.start()
-    }
-
-    /** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
-    @Before
-    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
-
-    @After
-    fun tearDown() {
-        // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
-        try {
-            screens.close()
-            AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
-        } finally {
-            AppExecutors.getInstance().schedule().shutdownNow()
-            stopAfter.forEach { it() }
-            freshBus()
-        }
-    }
-
+class LanMoreJobsTest : LanTest() {
     private fun click(screen: Activity, id: Int) = assertTrue(tap(screen.findViewById(id)))
     private fun toasted(text: String) = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.toast_text)
 

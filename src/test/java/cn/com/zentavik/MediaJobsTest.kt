@@ -65,7 +65,7 @@ class MediaJobsTest {
     @Before
     fun setUp() {
         // EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it.
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+        freshBus()
         media = Files.createTempDirectory("media").toFile()
         device = DeviceStandIn("127.0.0.30", "Wall-A", 300, 120, File(media, "device")).start()
         second = DeviceStandIn("127.0.0.31", "Wall-B", 300, 120, File(media, "second")).start()

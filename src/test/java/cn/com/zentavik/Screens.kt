@@ -13,16 +13,23 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.zentavik.ui.activity.MainActivity
+import cn.com.zentavik.utils.AppExecutors
 import cn.com.zentavik.utils.UserSPUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.CloudStandIn
+import standin.DeviceStandIn
 import standin.Phone
 import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 
 /**
  * The screens a job test opens, started as the system would and closed after it (last first), and what a user finds on them.
@@ -136,3 +143,40 @@ fun probe(file: File, entries: String) = ProcessBuilder("/usr/bin/ffprobe", "-v"
     "-show_entries", entries, "-of", "csv=p=0", file.path).start().inputStream.bufferedReader().readText().trim()
 
 fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { it.view?.findViewById<TextView>(R.id.toast_text)?.text.toString() }
+
+/** EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it. */
+fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+
+/** The LAN job tests: two stand-in devices on 127.0.0.2 and 127.0.0.3, and the teardown of screens, sockets and devices. */
+abstract class LanTest {
+    protected val app = RuntimeEnvironment.getApplication()
+    protected val stopAfter = mutableListOf<() -> Unit>()
+    protected val screens = Screens()
+    protected lateinit var a: DeviceStandIn
+    protected lateinit var b: DeviceStandIn
+
+    protected fun devices(hardVersion: Int = 301) {
+        val root = Files.createTempDirectory("lan").toFile()
+        a = DeviceStandIn("127.0.0.2", "Lan-A", hardVersion, 120, File(root, "a"))
+        b = DeviceStandIn("127.0.0.3", "Lan-B", hardVersion, 120, File(root, "b"))
+        stopAfter += { a.stop(); b.stop(); root.deleteRecursively() }
+        a.start()
+        b.start()
+    }
+
+    @Before
+    fun startWithFreshBus() = freshBus()
+
+    @After
+    fun tearDown() {
+        // MainActivity.onDestroy closes the scanned sockets on the schedule queue: wait for it, so each test scans afresh.
+        try {
+            screens.close()
+            AppExecutors.getInstance().schedule().submit {}.get(20, TimeUnit.SECONDS)
+        } finally {
+            AppExecutors.getInstance().schedule().shutdownNow()
+            stopAfter.forEach { it() }
+            freshBus()
+        }
+    }
+}
