@@ -119,7 +119,7 @@ public class NewSendSocket {
         return socket.isConnected();
     }
 
-    public void send(Socket socket,byte[] bytes, int index, int len) {
+    public synchronized void send(Socket socket,byte[] bytes, int index, int len) {
         try {
             if (socket != null && socket.isConnected()) {
                 osSend = socket.getOutputStream();
@@ -136,7 +136,7 @@ public class NewSendSocket {
         }
     }
 
-    public String receive(Socket socket) {
+    public synchronized String receive(Socket socket) {
         try {
             if (socket != null && socket.isConnected()) {
                 isRead = socket.getInputStream();
@@ -170,7 +170,7 @@ public class NewSendSocket {
      * Returns byte 6 as a signed value (-128..127), 0 for fewer than 7 bytes, or -1 for a missing
      * or unconnected socket or an IOException.
      */
-    public int receiveInt(Socket socket) {
+    public synchronized int receiveInt(Socket socket) {
         try {
             if (socket != null && socket.isConnected()) {
                 isRead = socket.getInputStream();
@@ -194,7 +194,7 @@ public class NewSendSocket {
     /**
      * Same as receiveInt, but reads byte 5 and needs at least 6 bytes.
      */
-    public int receiveInt1(Socket socket) {
+    public synchronized int receiveInt1(Socket socket) {
         try {
             if (socket != null && socket.isConnected()) {
                 isRead = socket.getInputStream();
