@@ -145,20 +145,7 @@ class Camera2Proxy(context: Context) {
         val builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_RECORD)
         builder.addTarget(surface)
         builder.addTarget(recorder.surface)
-        manualExposure(builder)
-        repeatingRequestBuilder = builder
-        camera.createCaptureSession(listOf(surface, recorder.surface), object : CameraCaptureSession.StateCallback() {
-            override fun onConfigured(session: CameraCaptureSession) {
-                if (mediaRecorder !== recorder) return session.close()
-                captureSession = session
-                session.setRepeatingRequest(builder.build(), null, handler)
-                recorder.start()
-            }
-
-            override fun onConfigureFailed(session: CameraCaptureSession) {
-                MyLog.e("Camera2Proxy", "record session not configured")
-            }
-        }, handler)
+        openSession(camera, builder, listOf(surface, recorder.surface), "record", { mediaRecorder === recorder }) { recorder.start() }
     }
 
     /** Ends the recording and goes back to the preview. */
@@ -184,17 +171,29 @@ class Camera2Proxy(context: Context) {
         val builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
         builder.addTarget(surface)
         builder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
+        openSession(camera, builder, listOf(surface, reader.surface), "preview", { cameraDevice === camera })
+    }
+
+    /**
+     * Opens a session on surfaces that repeats builder's request (with the manual exposure), unless current() no longer
+     * holds once it is configured; then runs started.
+     */
+    private fun openSession(
+        camera: CameraDevice, builder: CaptureRequest.Builder, surfaces: List<Surface>, what: String,
+        current: () -> Boolean, started: () -> Unit = {}
+    ) {
         manualExposure(builder)
         repeatingRequestBuilder = builder
-        camera.createCaptureSession(listOf(surface, reader.surface), object : CameraCaptureSession.StateCallback() {
+        camera.createCaptureSession(surfaces, object : CameraCaptureSession.StateCallback() {
             override fun onConfigured(session: CameraCaptureSession) {
-                if (cameraDevice !== camera) return session.close()
+                if (!current()) return session.close()
                 captureSession = session
                 session.setRepeatingRequest(builder.build(), null, handler)
+                started()
             }
 
             override fun onConfigureFailed(session: CameraCaptureSession) {
-                MyLog.e("Camera2Proxy", "preview session not configured")
+                MyLog.e("Camera2Proxy", "$what session not configured")
             }
         }, handler)
     }
