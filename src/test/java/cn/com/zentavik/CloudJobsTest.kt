@@ -25,19 +25,16 @@ import cn.com.zentavik.ui.widget.MonitorJzvdStd
 import cn.com.zentavik.utils.UserSPUtils
 import cn.jzvd.Jzvd
 import com.sun.net.httpserver.HttpServer
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -47,7 +44,6 @@ import standin.Phone
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
-import java.nio.file.Files
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
 import java.util.Base64
@@ -55,38 +51,19 @@ import javax.imageio.ImageIO
 
 /** The cloud jobs (A, E, F, G, H of jobs.md) driven through their screens against the cloud stand-in on 127.0.0.1:8088. */
 @RunWith(RobolectricTestRunner::class)
-class CloudJobsTest {
+class CloudJobsTest : CloudTest() {
     /** The stand-in, whose shop takes a purchase as paid only when the test says so. */
     class Cloud(root: File) : CloudStandIn(root) {
         var paid = false
         override fun pays(userName: String, uiCode: String) = paid
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val screens = Screens(shownOnly = true, waits = true)
-    private val root = Files.createTempDirectory("cloudjobs").toFile()
-    private val cloud = Cloud(File(root, "cloud"))
+    override val cloud = Cloud(File(root, "cloud"))
     private var canned: HttpServer? = null
 
-    @Before
-    fun setUp() {
-        // EventBus keeps one main-thread poster for the JVM; a delivery the looper reset dropped between tests would stall it.
-        freshBus()
-        // UserSPUtils keeps the preferences of the first application the JVM ran; each test has its own.
-        val prefs = app.getSharedPreferences("zxb_user", 0)
-        mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }
-        cloud.start()
-        // On a device hotspot the LAN tab talks to one address only: point it at an address of these tests' own, where nothing answers.
-        Phone.joinWifi("192.168.10.5")
-        UserSPUtils.putString("hotspotIp", "127.0.0.40")
-    }
-
     @After
-    fun tearDown() {
-        screens.close()
-        runCatching { cloud.stop() }
+    fun stopCanned() {
         canned?.stop(0)
-        root.deleteRecursively()
     }
 
     private fun type(screen: Activity, vararg fields: Pair<Int, String>) = fields.forEach { (id, t) -> screen.findViewById<EditText>(id).setText(t) }

@@ -31,51 +31,23 @@ import cn.com.zentavik.ui.widget.CommonActionBar
 import cn.com.zentavik.utils.FileUtil
 import cn.com.zentavik.utils.UserSPUtils
 import cn.com.zentavik.views.LSettingItem
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import standin.CloudStandIn
-import standin.Phone
 import java.io.File
 import java.net.URL
-import java.nio.file.Files
 
 /** More cloud jobs of jobs.md (2, 4, 10, 36, 37, 40, 45, 47, 51, 53, 54, 55) against the cloud stand-in on 127.0.0.1:8088. */
 @RunWith(RobolectricTestRunner::class)
-class CloudMoreJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val screens = Screens(shownOnly = true, waits = true)
-    private val root = Files.createTempDirectory("cloudmore").toFile()
-    private val cloud = CloudStandIn(File(root, "cloud"))
-
-    @Before
-    fun setUp() {
-        // EventBus keeps one main-thread poster for the JVM; UserSPUtils keeps the first application's preferences.
-        freshBus()
-        val prefs = app.getSharedPreferences("zxb_user", 0)
-        mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }
-        cloud.start()
-        // The LAN tab of the main screen talks to one address of these tests' own, where nothing answers.
-        Phone.joinWifi("192.168.10.5")
-        UserSPUtils.putString("hotspotIp", "127.0.0.40")
-    }
-
-    @After
-    fun tearDown() {
-        screens.close()
-        runCatching { cloud.stop() }
-        root.deleteRecursively()
-    }
+class CloudMoreJobsTest : CloudTest() {
+    override val cloud = CloudStandIn(File(root, "cloud"))
 
     private fun shown(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 

@@ -180,3 +180,30 @@ abstract class LanTest {
         }
     }
 }
+
+/** The cloud job tests: the cloud stand-in started on fresh preferences, and the teardown of screens, cloud and files. */
+abstract class CloudTest {
+    protected val app = RuntimeEnvironment.getApplication()
+    protected val screens = Screens(shownOnly = true, waits = true)
+    protected val root: File = Files.createTempDirectory(javaClass.simpleName).toFile()
+    protected abstract val cloud: CloudStandIn
+
+    @Before
+    fun setUp() {
+        freshBus()
+        // UserSPUtils keeps the preferences of the first application the JVM ran; each test has its own.
+        val prefs = app.getSharedPreferences("zxb_user", 0)
+        mapOf("sp" to prefs, "ed" to prefs.edit()).forEach { (k, v) -> UserSPUtils::class.java.getDeclaredField(k).run { isAccessible = true; set(null, v) } }
+        cloud.start()
+        // On a device hotspot the LAN tab talks to one address only: point it at an address of these tests' own, where nothing answers.
+        Phone.joinWifi("192.168.10.5")
+        UserSPUtils.putString("hotspotIp", "127.0.0.40")
+    }
+
+    @After
+    fun tearDown() {
+        screens.close()
+        runCatching { cloud.stop() }
+        root.deleteRecursively()
+    }
+}
