@@ -46,19 +46,20 @@ open class BasePresenter<T : BaseView> {
                         if (response.isSuccessful) {
                             val json = response.body()
                             if (TextUtils.isEmpty(json)) baseLog() else {
+                                val resp = BaseResp<K>()
                                 try {
                                     MyLog.e(TAG, "$url ----- $json")
-                                    val resp = BaseResp<K>()
                                     // The body is parsed with fastjson into clazz, and only data
                                     // is filled in. mGson is not used here.
                                     resp.data = JSON.parseObject(json, clazz)
-                                    // If def itself throws, the catch below runs and def is called
-                                    // a second time, with an empty response.
-                                    def(resp)
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $url -- 结果：${e.message}")
                                     baseLog()
+                                    return
                                 }
+                                // def is called outside the try, so an exception from def itself
+                                // is not caught here.
+                                def(resp)
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $url -- 结果：${response.message()}")
@@ -100,9 +101,15 @@ open class BasePresenter<T : BaseView> {
                             if (TextUtils.isEmpty(json)) baseLog() else {
                                 MyLog.e(TAG, "$url ----- $json")
                                 val resp = BaseResp<T>()
-                                // There is no try here, unlike the POST helpers. A parse error
-                                // escapes onSuccess and def is not called for it.
-                                resp.data = JSON.parseObject(json, clazz)
+                                // A parse error is logged and answered with an empty response,
+                                // as in the POST helpers.
+                                try {
+                                    resp.data = JSON.parseObject(json, clazz)
+                                } catch (e: Exception) {
+                                    MyLog.e("meixi", "$TAG -- $url -- 结果：${e.message}")
+                                    baseLog()
+                                    return
+                                }
                                 def(resp)
                             }
                         } else {
@@ -142,15 +149,16 @@ open class BasePresenter<T : BaseView> {
                         if (response.isSuccessful) {
                             val json = response.body()
                             if (TextUtils.isEmpty(json)) baseLog() else {
+                                val resp = BaseResp<T>()
                                 try {
                                     MyLog.e(TAG, "$url ----- $json")
-                                    val resp = BaseResp<T>()
                                     resp.data = JSON.parseObject(json, clazz)
-                                    def(resp)
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $url -- 结果：${e.message}")
                                     baseLog()
+                                    return
                                 }
+                                def(resp)
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $url -- 结果：${response.message()}")
@@ -172,7 +180,7 @@ open class BasePresenter<T : BaseView> {
     }
 
     /**
-     * GET counterpart of requestObj. As in getObject, parse errors are not caught.
+     * GET counterpart of requestObj. As in getObject, parse errors are answered with an empty response.
      */
     fun <K> requestObjGet(url: String, clazz: Class<K>, tag: Any? = mView, def: (BaseResp<K>) -> Unit) {
 
@@ -187,7 +195,13 @@ open class BasePresenter<T : BaseView> {
                             if (TextUtils.isEmpty(json)) baseLog() else {
                                 MyLog.e(TAG, "$url ----- $json")
                                 val resp = BaseResp<K>()
-                                resp.data = JSON.parseObject(json, clazz)
+                                try {
+                                    resp.data = JSON.parseObject(json, clazz)
+                                } catch (e: Exception) {
+                                    MyLog.e("meixi", "$TAG -- $url -- 结果：${e.message}")
+                                    baseLog()
+                                    return
+                                }
                                 def(resp)
                             }
                         } else {
