@@ -242,6 +242,7 @@ class AddMissionPresenter : BasePresenter<AddMissionView>() {
             endDate = mSimpleDateFormat.parse(date)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return time
         }
 
         val start = startDate!!.time
