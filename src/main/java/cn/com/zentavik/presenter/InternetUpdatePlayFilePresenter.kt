@@ -144,6 +144,7 @@ class InternetUpdatePlayFilePresenter : BasePresenter<InternetUpdatePlayFileView
     fun getCloudGroupList(userName: String, effectGroupType: String) {
         val params = HttpParams()
         params.put("userName", userName)
+        params.put("effectGroupType", effectGroupType)
         val realUrl = "http://cloud.example:8088/User/groupEffectList"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
