@@ -31,10 +31,15 @@ class MainPresenter : BasePresenter<MainView>() {
                             if (TextUtils.isEmpty(body)) {
                                 mView?.getLoginKey(BaseResp())
                             } else {
-                                MyLog.e(TAG, "$realUrl ----- $body")
-                                var baseResp: BaseResp<GetLoginKeyInfo> = BaseResp()
-                                baseResp.data = JSON.parseObject(body, GetLoginKeyInfo::class.java)
-                                mView?.getLoginKey(baseResp)
+                                try {
+                                    MyLog.e(TAG, "$realUrl ----- $body")
+                                    var baseResp: BaseResp<GetLoginKeyInfo> = BaseResp()
+                                    baseResp.data = JSON.parseObject(body, GetLoginKeyInfo::class.java)
+                                    mView?.getLoginKey(baseResp)
+                                } catch (e: Exception) {
+                                    MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${e.message}")
+                                    mView?.getLoginKey(BaseResp())
+                                }
                             }
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${response.message()}")
