@@ -47,14 +47,6 @@ open class RenamePlayFileCallback(
                 // Only this path sets data. Every failure path hands over a fresh BaseResp without
                 // it.
                 result.data = JSON.parseObject(body, clazz)
-
-                filePresenter.mView?.hideLoading()
-                if(null == filePresenter.mView)
-                    return
-
-                // If onRenameFile throws, the catch below runs and calls it a second time with an
-                // empty result.
-                filePresenter.mView?.onRenameFile(result, uiCode, newFileName)
             } catch (e: Exception) {
                 MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                 result = BaseResp<ResponseCommonInfo>()
@@ -64,7 +56,14 @@ open class RenamePlayFileCallback(
                     return
 
                 filePresenter.mView?.onRenameFile(result, uiCode, newFileName)
+                return
             }
+
+            filePresenter.mView?.hideLoading()
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onRenameFile(result, uiCode, newFileName)
         } else {
             MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
             result = BaseResp<ResponseCommonInfo>()
