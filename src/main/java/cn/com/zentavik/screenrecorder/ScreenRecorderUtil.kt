@@ -36,6 +36,8 @@ object ScreenRecorderUtil{
     val ACTION_STOP = "BuildConfig.APPLICATION_ID.action.STOP"
     private var mRecorder: ScreenRecorder? = null
     private var mVirtualDisplay: VirtualDisplay? = null
+    private var mDisplayProjection: MediaProjection? = null
+    private var mReceiverContext: Context? = null
     private var currentPath = ""
     /**
      * Milliseconds, default 6000. setVideoTime takes seconds, e.g. setVideoTime(10) gives 10000.
@@ -116,11 +118,13 @@ object ScreenRecorderUtil{
     }
 
     /**
-     * Created once with dpi 1 and no surface; later calls only resize it. Once it exists, the
-     * mediaProjection passed in is not used. A null projection on first use yields a null display.
+     * Created with dpi 1 and no surface; later calls only resize it unless a different non-null
+     * mediaProjection is passed, which recreates it. A null projection on first use yields a null display.
      */
     private fun getOrCreateVirtualDisplay(mediaProjection: MediaProjection?, config: VideoEncodeConfig): VirtualDisplay? {
-        if (mVirtualDisplay == null) {
+        if (mVirtualDisplay == null || (mediaProjection != null && mediaProjection !== mDisplayProjection)) {
+            mVirtualDisplay?.release()
+            mDisplayProjection = mediaProjection
             mVirtualDisplay = mediaProjection?.createVirtualDisplay("ScreenRecorder-display0",
                     config.width, config.height, 1 /*dpi*/,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
@@ -142,7 +146,9 @@ object ScreenRecorderUtil{
         mRecorder?.start()
 
         // Registered on whichever activity is current at start.
-        AppManager.currentActivity()?.registerReceiver(mStopActionReceiver, IntentFilter(ACTION_STOP))
+        val activity = AppManager.currentActivity()
+        activity?.registerReceiver(mStopActionReceiver, IntentFilter(ACTION_STOP))
+        mReceiverContext = activity
     }
 
 
@@ -155,9 +161,11 @@ object ScreenRecorderUtil{
         mRecorder?.quit()
         mRecorder = null
         try {
-            // Unregisters from the activity current now, which may differ from the one registered
-            // at start. Unregistering a receiver that is not registered throws, hence the catch.
-            AppManager.currentActivity()?.unregisterReceiver(mStopActionReceiver)
+            // Unregisters from the activity it was registered on at start. Unregistering a
+            // receiver that is not registered throws, hence the catch.
+            val context = mReceiverContext
+            mReceiverContext = null
+            context?.unregisterReceiver(mStopActionReceiver)
         } catch (e: Exception) {
             //ignored
         }
