@@ -61,7 +61,7 @@ class AddMissionActivity : BaseActivity<AddMissionPresenter>(), AddMissionView, 
     /**
      * Status codes used here: "1" is open and "2" is closed.
      */
-    private var currentState = "0"
+    private var currentState = "1"
 
     private var updateStartTime = ""
     private var updateEndTime = ""
@@ -342,9 +342,10 @@ class AddMissionActivity : BaseActivity<AddMissionPresenter>(), AddMissionView, 
             timestamp = date!!.time
         } catch (e: ParseException) {
             e.printStackTrace()
+            throw IllegalArgumentException(e)
         }
 
-        return String.format(format, timestamp)
+        return sdf.format(Date(timestamp))
     }
 
     /**
