@@ -67,6 +67,7 @@ class AddMissionDeviceActivity : BaseActivity<AddMissionDevicePresenter>(),
         // non-null string.
         cronJobID = intent.getStringExtra("cronJobID").toString()
         deviceList = arrayListOf()
+        selectDeviceList = arrayListOf()
         mAdapter = AddMissionDeviceAdapter(this)
     }
 
