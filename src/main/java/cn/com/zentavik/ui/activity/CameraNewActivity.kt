@@ -173,7 +173,9 @@ class CameraNewActivity : BaseActivity<CameraNewPresenter>(),
         expTimeStep =  ((expTimeUpper - expTimeLower) * 1.0f / 100).roundToInt()
         // Maps the camera's current exposure onto 0..100. For example, 30,050,000 in the default
         // range gives 100 * 29,950,000 / 59,900,000 = 50.
-        mExpTimeSeekBar.progress =  Math.round(100*(cameraSetEvent.expTime - expTimeLower) * 1.0f / (expTimeUpper - expTimeLower))
+        val newExpProgress = Math.round(100*(cameraSetEvent.expTime - expTimeLower) * 1.0f / (expTimeUpper - expTimeLower))
+        isCanExpTimeSet = newExpProgress.coerceIn(0, mExpTimeSeekBar.max) == mExpTimeSeekBar.progress
+        mExpTimeSeekBar.progress = newExpProgress
         MyLog.e("meixi","cameraSetEvent.expTime=="+cameraSetEvent.expTime)
         MyLog.e("meixi","expTimeUpper - expTimeLower=="+(expTimeUpper - expTimeLower))
     }
