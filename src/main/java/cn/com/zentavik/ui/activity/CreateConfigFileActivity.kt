@@ -20,6 +20,7 @@ import cn.com.zentavik.utils.ZipUtil
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.File
 import java.io.FileWriter
+import java.io.IOException
 import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_create_config_file.*
 import org.greenrobot.eventbus.EventBus
@@ -302,6 +303,14 @@ class CreateConfigFileActivity : BaseActivity<CreateConfigFilePresenter>(), Crea
         }
         line = etLineNumber.text.toString().toInt()
         row = etRowNumber.text.toString().toInt()
+        if (line <= 0) {
+            RxToast.normal(getString(R.string.input_line))
+            return
+        }
+        if (row <= 0) {
+            RxToast.normal(getString(R.string.input_row))
+            return
+        }
         showLoading()
 
         // This is captured when the files are built and passed to the share screen, so it matches
@@ -416,9 +425,14 @@ class CreateConfigFileActivity : BaseActivity<CreateConfigFilePresenter>(), Crea
             val file = File(filePath, fileName)
             // The writer opens in append mode. Each run deletes and recreates the grid folder
             // first, so every file holds only this run's text.
-            val fileWriter = FileWriter(file, true)
-            fileWriter.write(text)
-            fileWriter.close()
+            try {
+                val fileWriter = FileWriter(file, true)
+                fileWriter.use { it.write(text) }
+            } catch (e: IOException) {
+                MyLog.e("ConfigLog", "write error==${e.message}")
+                runOnUiThread { hideLoading() }
+                return@execute
+            }
             // Each finished write posts the running count. The subscriber compares it against
             // total to detect the last file.
             count++
