@@ -219,7 +219,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             // Multi-device updates are refused when isDiffVersion reports mixed versions.
             // Otherwise the comma-joined ip list goes to LocalUpdateFileActivity.
             if (checkedItemCount > 1) {
-                if (hardVersion.isDiffVersion()) {
+                if ("${intent.getStringExtra("hardVersion")}".isDiffVersion()) {
                     RxToast.normal(
                         this@DeviceActivity.getString(R.string.nodevice),
                         resources.getDrawable(R.drawable.jing)
@@ -581,7 +581,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
 
     /**
      * Updates the checked devices one at a time, using currentPosition as the cursor into
-     * socketList and ips. After each device the method calls itself again from the worker thread.
+     * socketList and ips. After each device the worker posts the next call back to the UI thread.
      * When the cursor equals the socket count, the progress dialog is set to 100 and dismissed,
      * and the activity finishes. With 3 sockets the text goes 1/3, 2/3, 3/3, then the activity
      * closes.
@@ -631,13 +631,20 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                         SendDataUtil.sendCommonData(3.toByte()), 0,
                         SendDataUtil.getSendDataNormalLength()
                 )
-                // There is no timeout. Any reply other than 4, including null, repeats the read,
-                // so this worker stays here until 4 arrives.
+                // There is no timeout. Any reply other than 4 or -1, including null, repeats the
+                // read, so this worker stays here until 4 arrives or the socket closes.
                 while (true) {
                     val data = sendSocket?.receiveInt1(socketList?.get(currentPosition))
                     if (data != null && data == 4) {
                         MyLog.e("devlog", "data==" + data)
                         break
+                    }
+                    if (data == -1) {
+                        sendSocket?.deleteSocket(socketList?.get(currentPosition))
+                        EventBus.getDefault().postSticky(SocketCloseEvent(socketList?.get(currentPosition)!!))
+                        currentPosition++
+                        runOnUiThread { notifyUpdateFile(filePath) }
+                        return@Runnable
                     }
                 }
             }
@@ -654,11 +661,12 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             do {
                 data = "${sendSocket?.receive(socketList?.get(currentPosition))}"
             } while (data.isEmpty())
-            // On "close" the socket is dropped and the chain stops without advancing
-            // currentPosition. Later devices are not updated and the progress dialog stays up.
+            // On "close" the socket is dropped and the chain moves on to the next device.
             if (data == "close") {
                 sendSocket?.deleteSocket(socketList?.get(currentPosition))
                 EventBus.getDefault().postSticky(SocketCloseEvent(socketList?.get(currentPosition)!!))
+                currentPosition++
+                runOnUiThread { notifyUpdateFile(filePath) }
                 return@Runnable
             }
             try {
@@ -716,7 +724,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             // The cursor advances whether or not this device succeeded, so one failure does not
             // block the remaining devices.
             currentPosition++
-            notifyUpdateFile(filePath)
+            runOnUiThread { notifyUpdateFile(filePath) }
 
         })
     }
@@ -871,7 +879,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                 MyLog.e("devlog", "controlDevice---data==$data")
                 MyLog.e("devlog", "controlDevice---data.length==" + data.length)
                 MyLog.e("devlog", "${data == "close"}")
-                if (data.length >= 0) {
+                if (data != "close" && data != "null") {
                     // Event 31 is posted for any reply except "close". The sticky SetPowerEvent is
                     // posted in both cases.
                     if (data != "close") {
@@ -929,6 +937,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                         }
                     }
                     else -> {
+                        runOnUiThread { hideLoading() }
                     }
 
                 }
@@ -937,7 +946,6 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             })
         }
 
-        hideLoading()
     }
 
 
