@@ -175,9 +175,10 @@ class DeviceControlActivity : BaseActivity<DeviceControlPresenter>(), DeviceCont
             }
         }
 
-        // The label offset per step is based on the progress at this moment. onProgressChanged
+        // The label offset per step is based on the screen width and the slider maximum. onProgressChanged
         // places the label at progress * moveStep pixels.
-        totalValue = seekBar.progress
+        screenWidth = resources.displayMetrics.widthPixels
+        totalValue = seekBar.max
         moveStep = (screenWidth.toFloat() / totalValue * 0.8).toFloat()
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
