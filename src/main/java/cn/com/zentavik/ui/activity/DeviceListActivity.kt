@@ -131,8 +131,6 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
     }
 
     override fun onGetDeviceList(baseResp: BaseResp<DeviceListInfo>) {
-        // Selections are dropped whenever a list reply arrives.
-        selectDeviceList?.clear()
         if (page == 0) {
             mSmartRefreshLayout.finishRefresh()
         } else {
@@ -148,6 +146,16 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
                 deviceList?.addAll(it.aaData)
                 mAdapter?.setNewInstance(deviceList)
                 mAdapter?.notifyDataSetChanged()
+                // The selection is rebuilt from the check flags of the loaded devices.
+                selectDeviceList?.clear()
+                deviceList?.forEach {
+                    if (it.isCheck == "1")
+                        selectDeviceList?.add(it)
+                }
+                isSelectAll = deviceList?.isNotEmpty() == true &&
+                        selectDeviceList?.size == deviceList?.size
+                mActionBar.rightOneText.text =
+                    resources.getString(if (isSelectAll) R.string.NoChoice else R.string.all)
                 // A short page ends paging: with limit 40, a reply of 25 items disables load-more,
                 // while exactly 40 still allows another request.
                 mSmartRefreshLayout.setNoMoreData(it.aaData.size < limit)
