@@ -85,6 +85,7 @@ class DevicePlayListActivity : BaseActivity<DevicePlayListPresenter>(), DevicePl
     }
 
     private fun getDisPlayFile() {
+        stopTimer()
         if (timer == null) {
             timer = Timer()
         }
@@ -177,7 +178,8 @@ class DevicePlayListActivity : BaseActivity<DevicePlayListPresenter>(), DevicePl
                     page -= 1
             }
         }.otherwise {
-
+            if (page > 0)
+                page -= 1
         }
     }
 
