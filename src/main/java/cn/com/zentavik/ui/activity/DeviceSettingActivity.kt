@@ -209,7 +209,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 // Blocks this worker, discarding lines, until one contains "BTswitch=". If receive
                 // returns null, the !! throws on the worker thread.
                 MyLog.e("meixi", "data==" + data)
-            }while ( !data.contains("BTswitch=")
+            }while ( !data.contains("BTswitch=") && data != "close"
 )
             if (data == "close") {
                 sendSocket?.deleteSocket(socketList?.get(0))
@@ -238,7 +238,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 do {
                     testData = sendSocket?.receive(socketList?.get(0))!!
                     MyLog.e("meixi", "data==" + testData)
-                }while ( !testData.contains("TestMode=")
+                }while ( !testData.contains("TestMode=") && testData != "close"
                         )
                 if (testData == "close") {
                     sendSocket?.deleteSocket(socketList?.get(0))
@@ -280,13 +280,13 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 do {
                     data = sendSocket?.receive(it)!!
                     MyLog.e("meixi", "data==" + data)
-                }while ( !data.contains("BTswitch=")
+                }while ( !data.contains("BTswitch=") && data != "close"
                         )
                 if (data == "close") {
                     sendSocket?.deleteSocket(it)
                     EventBus.getDefault().postSticky(SocketCloseEvent(it))
                 } else if (blueData.isNotEmpty()) {
-                    SendDataUtil.sendCommonData("save", 19.toByte())
+                    sendSocket?.send(it, SendDataUtil.sendCommonData("save", 19.toByte()), 0, SendDataUtil.getSendDataLength("save"))
                 } else {
                     runOnUiThread {
                         val s = data.split("BTswitch=")[1]
@@ -305,7 +305,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                     do {
                         testData = sendSocket?.receive(it)!!
                         MyLog.e("meixi", "data==" + testData)
-                    }while ( !testData.contains("TestMode=")
+                    }while ( !testData.contains("TestMode=") && testData != "close"
                             )
                     if (testData == "close") {
                         sendSocket?.deleteSocket(it)
@@ -341,7 +341,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 do {
                     data = sendSocket?.receive(it)!!
                     MyLog.e("meixi", "data==" + data)
-                }while ( !data.contains("TestMode=")
+                }while ( !data.contains("TestMode=") && data != "close"
                         )
                 if (data == "close") {
                     sendSocket?.deleteSocket(it)
@@ -487,9 +487,9 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
             AppExecutors.getInstance().schedule().execute {
                 // The length comes from getControlPowerData for the same onOff value.
                 sendSocket?.send(it, SendDataUtil.sendPowerData(onOff), 0, SendDataUtil.getSendDataLength(SendDataUtil.getControlPowerData(onOff)))
-                val data = sendSocket?.receive(it).toString()
+                val data = sendSocket?.receive(it)
                 MyLog.e("meixi", "controlDevice---data==$data")
-                if (data.length < 0) {
+                if (data == null) {
                     EventBus.getDefault().post(DeviceSettingActivityEvent(32,""))
                 } else {
                     if (data == "close") {
