@@ -110,14 +110,16 @@ class ForgetActivity : BaseActivity<ForgetPresenter>(), ForgetView {
     override fun onChangePsw(baseResp: BaseResp<ResponseCommonInfo>) {
         val result = baseResp.data
         result.isNotNull {
-            // Only a result of "0" counts as success; any other result leaves the screen open with
-            // no message.
+            // Only a result of "0" counts as success; any other result leaves the screen open and
+            // shows a failure message.
             if (result?.result != null && result?.result.equals("0")) {
                 RxToast.normal(
                     getString(R.string.Set_success),
                     resources.getDrawable(R.drawable.yes)
                 )
                 finish()
+            } else {
+                RxToast.normal(getString(R.string.Setting_failure))
             }
         }.otherwise { }
     }
