@@ -226,8 +226,7 @@ class GroupDeviceListActivity :BaseActivity<GroupDeviceListPresenter>(),
         } else {
             mSmartRefreshLayout.finishLoadMore()
         }
-        // The selection is emptied on every response, including failures.
-        selectDeviceList?.clear()
+        // The selection is rebuilt from the isCheck flags after every response, including failures.
         baseResp.data.isNotNull {
             when (it.result) {
                 "0" -> {
@@ -274,6 +273,15 @@ class GroupDeviceListActivity :BaseActivity<GroupDeviceListPresenter>(),
                 }
             }
         }.otherwise {
+            if (page > 0) {
+                page--
+            }
+        }
+        selectDeviceList?.clear()
+        dataList?.forEach {
+            if (it.isCheck == "1") {
+                selectDeviceList?.add(it)
+            }
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
