@@ -161,7 +161,8 @@ class InternetControlActivity : BaseActivity<InternetControlPresenter>(), Intern
                 else -> { }
             }
         }
-        totalValue = seekBar.progress
+        screenWidth = resources.displayMetrics.widthPixels
+        totalValue = seekBar.max
         // Spreads 80% of screenWidth over totalValue steps to place the value label. For example,
         // width 1000 and 100 steps give 8 px per step.
         moveStep = (screenWidth / totalValue.toFloat() * 0.8).toFloat()
