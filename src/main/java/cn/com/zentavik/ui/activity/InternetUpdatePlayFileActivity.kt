@@ -394,7 +394,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         }
         when {
             photo.name!!.endsWith("mp4", false) || photo.name!!.endsWith("MP4", false) -> {
-                // These stay null when getPlayTime was not run or threw before reading the size.
+                // These are null when getPlayTime was not run or threw.
                 // Transcoding needs both values to choose its crop.
                 if (mWidth == null || mHeight == null) {
                     Toast.makeText(this@InternetUpdatePlayFileActivity, R.string.filebad, Toast.LENGTH_SHORT).show()
@@ -410,8 +410,8 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
             }
 
             else -> {
-                // Other types are not converted. conFtp then sends the current value of newPath,
-                // not photo.path.
+                // Other types are not converted, so conFtp sends photo.path itself.
+                newPath = photo.path.toString()
                 showUpdateDialog()
                 updateDisplay()
             }
@@ -445,6 +445,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         AppExecutors.getInstance().diskIO().execute {
             var fileName = ""
             val client = FTPClient()
+            var `is`: InputStream? = null
             try {
                 MyLog.e("meixi", "mediaFiles==$mediaFiles")
                 //设置连接超时时间(毫秒)
@@ -470,7 +471,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 //创建文件夹
                 client.makeDirectory(uiPath)
                 MyLog.e("meixi", "filename" + file.name)
-                var `is`: InputStream = FileInputStream(file) //要上传的本地文件
+                `is` = FileInputStream(file) //要上传的本地文件
                 Thread.sleep(1000)
                 MyLog.e("meixi", "uiPath==$uiPath")
                 MyLog.e("meixi", "uiName==$fileName")
@@ -490,7 +491,8 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                     total += c
                     os.write(bytes, 0, c)
                     // total is a field, so bytes from an earlier upload are still counted here
-                    // unless getUpdatePercent saw exactly 100 and reset it. Example: 512 bytes of
+                    // unless getUpdatePercent saw exactly 100 or that upload failed, both of which
+                    // reset it. Example: 512 bytes of
                     // a 1024-byte file gives 512 / 1024 * 100 = 50.
                     val percentDone = (total.toFloat() / l * 100).toInt()
                     latestPercentDone = percentDone
@@ -511,6 +513,28 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 MyLog.e("meixi", "conFtp   e==${e.message}")
                 // fileName is still "" if the failure happened before the local file was opened.
                 mPresenter.updateMediaFileFail(UserSPUtils.getString("account"), fileName)
+                total = 0
+                latestPercentDone = 0
+                runOnUiThread {
+                    mProgressBar?.dismiss()
+                    mProgressBar?.setProgress(0)
+                }
+            } finally {
+                try {
+                    `is`?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                try {
+                    if (client.isConnected) client.logout()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                try {
+                    if (client.isConnected) client.disconnect()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -538,8 +562,8 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
             return
         }
         mProgressBar?.setProgress(updatePercentEvent.percent)
-        // Only an exact 100 closes the dialog and zeroes total and latestPercentDone, ready for
-        // the next upload.
+        // Of the progress events, only an exact 100 closes the dialog and zeroes total and
+        // latestPercentDone, ready for the next upload.
         if (updatePercentEvent.percent == 100) {
             mProgressBar?.dismiss()
             mProgressBar?.setProgress(0)
@@ -784,15 +808,21 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         } else {
             mSmartRefreshLayout.finishLoadMore()
         }
-        // Cleared on every response, while the isCheck flags already on the rows are left as they
-        // were.
+        // Rebuilt from the isCheck flags on the rows on every response, so it matches what is
+        // shown as ticked.
         selectList?.clear()
+        dataList?.forEach {
+            if (it.isCheck) {
+                selectList?.add(it)
+            }
+        }
         baseResp.data.isNotNull {
             // Result "0" is success, "1" logs the user out, and any other value is ignored. The
             // same pattern holds in every handler below.
             if (it.result != null && it.result == "0") {
                 if (page == 0) {
                     dataList?.clear()
+                    selectList?.clear()
                 }
                 MyLog.e("meixi", "it.aaData.size==${it.aaData.size}")
                 // Fewer rows than limit means the last page. For example, 13 rows with a limit of
@@ -1155,13 +1185,16 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 mWidth = width
                 mHeight = height
             }
-            // A missing duration throws here, and the empty catch swallows it. The sizes set just
-            // above are kept, and mDuration keeps its previous value. If setDataSource itself
-            // fails, mWidth and mHeight still hold the values of the previous file.
+            // A missing duration throws here. The catch then clears the sizes and the duration, so
+            // no values from a previous file are used.
             mDuration = time?.toLong()!!
             MyLog.e("meixi", "rotation==$rotation---mWidth==$mWidth---mHeight==$mHeight")
 
         } catch (ex: Exception) {
+            MyLog.e("meixi", "getPlayTime  ex==${ex.message}")
+            mWidth = null
+            mHeight = null
+            mDuration = 0
 
 
         } finally {
