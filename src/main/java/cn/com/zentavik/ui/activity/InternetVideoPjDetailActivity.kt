@@ -320,6 +320,7 @@ class InternetVideoPjDetailActivity : BaseActivity<InternetVideoPjVideoDetailPre
             RxToast.error(R.string.Getdatafailed)
 
         }
+        dataList?.forEach { if (it?.isCheck == true) selectList?.add(it) }
     }
 
     //排序名前两位均符合规则时才可排序
