@@ -52,6 +52,7 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -92,8 +93,8 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
         super.onCreate(savedInstanceState)
         // Registering also delivers any pending sticky CutFinishEvent, which starts the
         // rename-and-upload flow in onCutFinishEvent.
-        EventBus.getDefault().register(this)
         initRes()
+        EventBus.getDefault().register(this)
         initView()
         initProgressBar()
         // Triggers the refresh listener, so the first page (page 0) is loaded without a separate
@@ -137,7 +138,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
                 hardVersion.getDeviceVersion(), page, limit
             )
         }
-        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setEnableLoadMore(true)
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter?.setOnItemClickListener { _, _, position ->
@@ -240,6 +241,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onCutFinishEvent(cutFinishEvent: CutFinishEvent) {
+        EventBus.getDefault().removeStickyEvent(cutFinishEvent)
         currentPosition = 0
         val currentTime = cutFinishEvent.currentTime
         MyLog.e("meixi", "currentTime==$currentTime")
@@ -330,6 +332,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
     }
 
     private var latestPercentDone = 0
+    @Volatile
     private var total = 0
     private fun conFtp(newPath: String) {
         if (ftpUtils == null) {
@@ -338,9 +341,10 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
         // Network and file I/O run on an executor thread; progress reaches the UI through
         // UpdatePercentEvent.
         AppExecutors.getInstance().schedule().execute {
-            // total is not reset here; it goes back to 0 only when getUpdatePercent receives
+            // total is reset here for every file, and also when getUpdatePercent receives
             // exactly 100.
             latestPercentDone = 0
+            total = 0
             var uiName = ""
             try {
                 client = FTPClient()
@@ -349,7 +353,9 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
                 // UTF-8 file names need this order.
                 client?.setControlEncoding("UTF-8")
                 client?.connect(mediaFiles?.ftpUrl, 21)
-                client?.login(mediaFiles?.ftpUsername, mediaFiles?.ftpPassword)
+                if (client?.login(mediaFiles?.ftpUsername, mediaFiles?.ftpPassword) != true) {
+                    throw IOException("FTP login refused")
+                }
                 // Passive mode has the client open the data connection, which works behind NAT.
                 client?.enterLocalPassiveMode()
                 // Binary type stops the FTP layer from converting line endings in media files.
@@ -369,6 +375,9 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
                 // The remote path is ftpUploadUrl followed directly by the file name; no separator
                 // is added here.
                 outputStream = client?.storeFileStream(uiPath + uiName)
+                if (outputStream == null) {
+                    throw IOException("FTP store refused")
+                }
                 var buffer = ByteArray(1024)
                 var bytesRead: Int? = 0
                 val size = ftpUtils?.getFileSize(file)!!
@@ -403,6 +412,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
             } catch (e: Exception) {
                 e.printStackTrace()
                 MyLog.e("meixi", "conFtp   e==" + e.message)
+                closeFtpQuietly()
                 // Any failure in connect, login or transfer is reported here; uiName is still ""
                 // if the failure came before the file name was read.
                 mPresenter.updateMediaFileFail(UserSPUtils.getString("account"), uiName)
@@ -410,6 +420,13 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
 
 
         }
+    }
+
+    private fun closeFtpQuietly() {
+        try { inputStream?.close() } catch (e: Exception) { }
+        try { outputStream?.close() } catch (e: Exception) { }
+        try { client?.disconnect() } catch (e: Exception) { }
+        client = null
     }
 
     data class SortName(var name: String, var id: String)
@@ -724,6 +741,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
     }
 
     override fun onUpdateMediaFileFail(baseResp: BaseResp<ResponseCommonInfo>) {
+        progressBar?.dismiss()
         baseResp.data.isNotNull {
             RxToast.normal(RxTool.getContext().resources.getString(R.string.net_error))
         }.otherwise {
