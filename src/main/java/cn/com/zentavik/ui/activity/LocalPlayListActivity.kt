@@ -69,6 +69,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
     private var isFinishRefresh: Boolean = false
 
     private var timer: Timer? = null
+    @Volatile
     private var isLoadPlayFile = false
     private var isClick = false //是否是点击
 
@@ -104,6 +105,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        stopTimer()
         // For hardware below 300 with a known version, command 5 is sent on a background thread as
         // the screen closes. EventBus is unregistered first, so this screen handles no replies
         // afterwards.
@@ -218,7 +220,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
             // list with play counts over the socket. All other devices are listed over FTP only.
             if (hardVersion.toInt() < 300 && version.isNotEmpty()) {
                 getFileList(true)
-            } else if (getDeviceModel(hardVersion.toInt()) == "z5s" && version.toInt() >= 117) {
+            } else if (getDeviceModel(hardVersion.toInt()) == "z5s" && version.isNotEmpty() && version.toInt() >= 117) {
                 getPlayCount()
             } else {
                 getFileList(false)
@@ -325,16 +327,18 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                 // Lists the files under ./sd_card/ on the device at ip. Only ParseException is
                 // mapped to event 12.
                 val list = ftpUtils.getFileList(ip, "<FTP_USER>", "<FTP_PASSWORD>", "./sd_card/")
-                fileList?.clear()
-                playListString = ""
-                for (item in list) {
-                    fileList?.add(DisplayFileInfo(item, false, false))
-                    // playListString holds every file name followed by '&', for example
-                    // "a.mp4&b.jpg&". It is passed to LocalUpdateFileActivity and must be rebuilt
-                    // whenever fileList changes.
-                    playListString += "$item&"
+                runOnUiThread {
+                    fileList?.clear()
+                    playListString = ""
+                    for (item in list) {
+                        fileList?.add(DisplayFileInfo(item, false, false))
+                        // playListString holds every file name followed by '&', for example
+                        // "a.mp4&b.jpg&". It is passed to LocalUpdateFileActivity and must be rebuilt
+                        // whenever fileList changes.
+                        playListString += "$item&"
+                    }
+                    EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(10, ""))
                 }
-                EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(10, ""))
             } catch (e: ParseException) {
                 EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(12, ""))
                 e.printStackTrace()
@@ -376,8 +380,10 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
         // Only one poll may wait on the socket at a time, because the timer fires every 3 s while
         // a reply can take longer. Polling also pauses while a row's menu is open, so its state is
         // not reset under the user.
-        if (isLoadPlayFile || isOpen) return
-        isLoadPlayFile = true
+        synchronized(this) {
+            if (isLoadPlayFile || isOpen) return
+            isLoadPlayFile = true
+        }
         sendSocket.send(
             socket,
             SendDataUtil.sendCommonData(1),
@@ -564,6 +570,10 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                         }
                     }
                     mAdapter?.notifyItemChanged(id)
+                    playListString = ""
+                    fileList?.forEach {
+                        playListString += "${it.name}&"
+                    }
                 }
             } else {
                 runOnUiThread {
@@ -645,6 +655,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                 if (data == "close") {
                     sendSocket.deleteSocket(socket)
                     EventBus.getDefault().postSticky(SocketCloseEvent(socket!!))
+                    runOnUiThread { hideLoading() }
                     return@execute
                 }
 
@@ -696,23 +707,25 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                     return@execute
                 }
 
-                fileList?.clear()
-                playListString = ""
-                // The reply looks like "playback=a.mp4?3&b.jpg?1&". It yields a.mp4 with count 3
-                // and b.jpg with count 1. Empty pieces from the trailing '&' are skipped, and
-                // anything before "playback=" is ignored.
-                val split = data.split("playback=")
-                if (split.size > 1) {
-                    for (it in split[1].split("&")) {
-                        MyLog.e("meixi", "out==$it")
-                        if (it.isNotEmpty()) {
-                            val split1 = it.split("?")
-                            fileList?.add(DisplayFileInfo(split1[0], false, false, split1[1].toInt(), true))
-                            playListString += "${split1[0]}&"
+                runOnUiThread {
+                    fileList?.clear()
+                    playListString = ""
+                    // The reply looks like "playback=a.mp4?3&b.jpg?1&". It yields a.mp4 with count 3
+                    // and b.jpg with count 1. Empty pieces from the trailing '&' are skipped, and
+                    // anything before "playback=" is ignored.
+                    val split = data.split("playback=")
+                    if (split.size > 1) {
+                        for (it in split[1].split("&")) {
+                            MyLog.e("meixi", "out==$it")
+                            if (it.isNotEmpty()) {
+                                val split1 = it.split("?")
+                                fileList?.add(DisplayFileInfo(split1[0], false, false, split1[1].toInt(), true))
+                                playListString += "${split1[0]}&"
+                            }
                         }
                     }
+                    EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(10, ""))
                 }
-                EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(10, ""))
             } catch (e: ParseException) {
                 EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(12, ""))
                 e.printStackTrace()
