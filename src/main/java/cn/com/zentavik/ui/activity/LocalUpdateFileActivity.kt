@@ -124,7 +124,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
     private fun getLocalList() {
         val filePath: String = getLocalDir(getDeviceModel(hardVersion.toInt()))
         MyLog.e("meixi", "path==" + filePath)
-        Executors.newSingleThreadExecutor().submit {
+        thread {
             ScanFileCountUtil.Builder(mHandler)
                 .setFilePath(filePath)
                 .create()
@@ -281,11 +281,11 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
      */
     private fun showSendDialog() {
         showUpdateDialog()
-        if (currentPosition > 0 || socketPosition > 0) {
-            Thread.sleep(1000)
-        }
+        val path = selectFileList!![currentPosition].file.path
+        val delay = if (currentPosition > 0 || socketPosition > 0) 1000L else 0L
         socketList?.let {
-            updateDisplay(selectFileList!![currentPosition].file.path, it[socketPosition])
+            val socket = it[socketPosition]
+            mHandler.postDelayed({ updateDisplay(path, socket) }, delay)
         }
     }
 
@@ -408,7 +408,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
     /**
      * Reads duration, width and height. For rotation 90 or 270 width and height are swapped so
      * they describe the upright picture; for example, a 1920×1080 track with rotation 90 gives
-     * mWidth 1080 and mHeight 1920. If anything throws, the fields keep their previous values, and
+     * mWidth 1080 and mHeight 1920. If anything throws, mWidth and mHeight are cleared, and
      * the retriever is released in every case.
      */
     private fun getPlayTime(filePath: String) {
@@ -433,6 +433,8 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                 "rotation==" + rotation + "---mWidth==" + mWidth + "---mHeight==" + mHeight + "---duration==" + duration
             )
         } catch (e: Exception) {
+            mWidth = null
+            mHeight = null
         } finally {
             retriever.release()
         }
@@ -712,6 +714,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                 }
             }
         }
+        isEdit = false
         // The callbacks touch dialogs and the adapter, so each one hops to the UI thread with
         // runOnUiThread. On success the transcoded file at newPath is the one uploaded.
         EpEditor.execCmd(command, mDuration, object : OnEditorListener {
@@ -858,20 +861,22 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                     e.printStackTrace()
                 }
                 if (isSuccess) {
-                    val isExistence = fileList?.any {
-                        it.file.name == file.name
-                    } ?: false
-                    // The new file is added to the list only when no entry already has the same
-                    // name. Its check state is a substring test on playListString, so "a.mp4" also
-                    // matches inside "aa.mp4".
-                    if (!isExistence) {
-                        val file = File(filePath)
-                        fileList?.add(
-                            LocalPlayInfo(
-                                file,
-                                playListString.contains(file.name)
+                    runOnUiThread {
+                        val isExistence = fileList?.any {
+                            it.file.name == file.name
+                        } ?: false
+                        // The new file is added to the list only when no entry already has the same
+                        // name. Its check state is a substring test on playListString, so "a.mp4" also
+                        // matches inside "aa.mp4".
+                        if (!isExistence) {
+                            val file = File(filePath)
+                            fileList?.add(
+                                LocalPlayInfo(
+                                    file,
+                                    playListString.contains(file.name)
+                                )
                             )
-                        )
+                        }
                     }
                     // Models other than z3old get a closing 0x05 command with a fixed length of 7
                     // bytes. z3old has neither this nor the opening handshake.
@@ -902,6 +907,10 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
             }
         } catch (e: Exception) {
             MyLog.e("meixi", "e==" + e.message)
+            mProgressBar?.dismiss()
+            if (!isStopUpdate) {
+                EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(2, ""))
+            }
         }
     }
 
@@ -997,6 +1006,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                 currentPosition = 0
                 socketPosition++
                 showSendDialog()
+                return
             }
 
             if (socketPosition + 1 == socketList!!.size) {
