@@ -182,8 +182,11 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
             }
         }
         val deviceModel = hardVersion.toInt().getDeviceModel()
+        val position = currentPosition
+        val files = fileList!!.toList()
+        val sockets = socketList!!.toList()
         // The socket I/O, blocking reads and sleeps run on the executor thread, not the main
-        // thread. currentPosition is read there while the main thread may change it.
+        // thread. The position, files and sockets are captured on the main thread beforehand.
         this.let { activity: LocalVideoPjListActivity ->
             AppExecutors.getInstance().schedule().execute {
                 var path = ""
@@ -191,10 +194,10 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                 // The device is picked by file index: file n goes to socket n, and any index past
                 // the last socket goes to socket 0. With 3 files and 2 addresses, files 0 and 1 go
                 // to sockets 0 and 1, and file 2 goes to socket 0.
-                if (currentPosition >= socketList!!.size) {
-                    socket = socketList!![0]
+                if (position >= sockets.size) {
+                    socket = sockets[0]
                 } else {
-                    socket = socketList!![currentPosition]
+                    socket = sockets[position]
                 }
                 // Device models differ in protocol. Every model except "z5s" gets command 109, a
                 // 200 ms pause and its answer read. Every model except "z3old" gets the 3/4
@@ -209,10 +212,10 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                     activity.sendSocket?.receiveInt(socket)
                 }
 
-                if (currentPosition >= fileList!!.size) {
-                    path = fileList!![0].path
+                if (position >= files.size) {
+                    path = files[0].path
                 } else {
-                    path = fileList!![currentPosition].path
+                    path = files[position].path
                 }
                 if (deviceModel != "z3old") {
                     activity.sendSocket?.send(socket, SendDataUtil.sendCommonData(3.toByte()), 0, SendDataUtil.getSendDataNormalLength())
@@ -233,12 +236,16 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                 activity.sendSocket?.send(socket, SendDataUtil.sendUpdateFileData(file.name.toString()), 0, SendDataUtil.getSendDataLength(SendDataUtil.getUpdateFileData(file.name.toString())))
                 var s = ""
                 // This blocks until the device sends a non-empty reply. "close" removes the socket
-                // and ends this file's run without advancing currentPosition.
+                // and ends this send, closing the progress dialog.
                 do {
                     s = activity.sendSocket?.receive(socket).toString()
                 } while (s.isEmpty())
                 if (s == "close") {
                     activity.sendSocket?.deleteSocket(socket)
+                    activity.runOnUiThread {
+                        activity.currentPosition = 0
+                        activity.progressBar?.dismiss()
+                    }
                     // Sticky, so a subscriber that registers later still receives the close event.
                     EventBus.getDefault().postSticky(SocketCloseEvent(socket!!))
                     return@execute
