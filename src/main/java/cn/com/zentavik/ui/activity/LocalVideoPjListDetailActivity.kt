@@ -341,9 +341,8 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
         // "clip".
         builder.setTitle(getString(R.string.remameTo))
             .setDefaultText(
-                item.file.name.substring(
-                    0,
-                    item.file.name.lastIndexOf(".")
+                item.file.name.substringBeforeLast(
+                    "."
                 )//去掉扩展名，如"xxxx.bmp"得到xxxx
             )
             .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -367,7 +366,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                     showLoading()
                     val path: String = item.file.path;
                     val subFileName =
-                        item.file.name.substring(item.file.name.lastIndexOf("."))
+                        if (item.file.name.lastIndexOf(".") >= 0) item.file.name.substring(item.file.name.lastIndexOf(".")) else ""
                     // The old extension is re-attached; for example, entering "intro" for
                     // "clip.mp4" gives "intro.mp4".
                     name = "$name$subFileName"
@@ -392,7 +391,9 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                             iterator1.remove()
                         }
                     }
-                    FileUtil.deleteFile(item.file)
+                    if (newPath != path) {
+                        FileUtil.deleteFile(item.file)
+                    }
                     mAdapter!!.setNewInstance(fileList)
                     mAdapter!!.notifyDataSetChanged()
                     hideLoading()
