@@ -167,6 +167,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 mPresenter.login(etAccount.text.toString(), code)
             } catch (e: Exception) {
                 e.printStackTrace()
+                hideLoading()
+                RxToast.normal(getString(R.string.login_fail))
             }
 
         } else {
