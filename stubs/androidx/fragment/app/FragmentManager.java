@@ -11,4 +11,12 @@ public class FragmentManager {
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(mFragmentManager.beginTransaction());
     }
+
+    public java.util.List<Fragment> getFragments() {
+        java.util.List<Fragment> fragments = new java.util.ArrayList<>();
+        for (android.app.Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof Fragment) fragments.add((Fragment) fragment);
+        }
+        return fragments;
+    }
 }

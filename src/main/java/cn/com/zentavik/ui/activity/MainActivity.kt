@@ -159,6 +159,8 @@ class MainActivity : BaseActivity<MainPresenter>(),MainView {
      */
     private fun changeFragment(position:Int){
         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        if (localFragment==null) localFragment=supportFragmentManager.fragments.filterIsInstance<LocalFragment>().firstOrNull()
+        if (internetFragment==null) internetFragment=supportFragmentManager.fragments.filterIsInstance<InternetFragment>().firstOrNull()
         localFragment?.let {
             fragmentTransaction.hide(it)
         }
