@@ -94,7 +94,12 @@ class MonitorActivity : BaseActivity<MonitorPresenter>(), MonitorView {
             llRecord.setVisable(false)
         }
         btStart.onClick {
-            RecordManager.getInstance().start()
+            if (isRecording) {
+                RecordManager.getInstance().stop()
+            } else {
+                RecordManager.getInstance().start()
+            }
+            isRecording = !isRecording
         }
         btAgain.onClick {
             // Discards the last recording and the merged result, then shows the start button
@@ -245,6 +250,17 @@ class MonitorActivity : BaseActivity<MonitorPresenter>(), MonitorView {
         super.onPause()
         // Releases playback so the video does not keep playing while the activity is paused.
         Jzvd.releaseAllVideos()
+    }
+
+    override fun onDestroy() {
+        RecordManager.getInstance().setRecordStateListener(null)
+        RecordManager.getInstance().setRecordResultListener(null)
+        RecordManager.getInstance().setRecordFftDataListener(null)
+        if (isRecording) {
+            RecordManager.getInstance().stop()
+            isRecording = false
+        }
+        super.onDestroy()
     }
 
 }
