@@ -233,6 +233,10 @@ class MyMaterialActivity : BaseActivity<MyMaterialPresenter>(), MyMaterialView {
             mDuration = duration?.toLong()!!
             MyLog.e("meixi", "rotation==" + mRotation + "---mWidth==" + this.mWidth + "---mHeight==" + this.mHeight + "---duration==" + duration)
         } catch (ex: Exception) {
+            this.mWidth = null
+            this.mHeight = null
+            mDuration = 0
+            MyLog.e("meixi", "getPlayTime error: " + ex.message)
         } finally {
             retriever.release()
         }
@@ -240,6 +244,11 @@ class MyMaterialActivity : BaseActivity<MyMaterialPresenter>(), MyMaterialView {
 
     private fun transcoding(path: String, name: String) {
         getPlayTime(path)
+        if (mWidth == null || mHeight == null) {
+            hideLoading()
+            RxToast.normal(getString(R.string.download_fail))
+            return
+        }
         //合成指令 -i {原视频} -s {编码分辨率} -vcodec libx264 {新视频}
         val filePathText = getFilePathText(model)
         val fileName = File(name).name
