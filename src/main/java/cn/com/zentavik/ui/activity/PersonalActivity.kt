@@ -243,8 +243,8 @@ class PersonalActivity : BaseActivity<PersonalPresenter>(), PersonalView {
             if (it.result == "0") {
                 // Percent of quota used, as integer division that rounds down: 512 used of 2048
                 // gives 25. Used is cut to a whole number before multiplying, and a max of zero
-                // makes the Long division throw.
-                val progress: Int = (it.userStorageSpaceSize.toDouble().toLong() * 100 / it.userStorageSpaceSizeMAX.toInt().toLong()).toInt()
+                // gives 0.
+                val progress: Int = if (it.userStorageSpaceSizeMAX.toInt() == 0) 0 else (it.userStorageSpaceSize.toDouble().toLong() * 100 / it.userStorageSpaceSizeMAX.toInt().toLong()).toInt()
                 // fileSize runs twice on the same value, and both calls give the same pair.
                 findViewById<TextView>(R.id.tvUserStorageSpaceSize).text = fileSize(it.userStorageSpaceSize.toDouble())[0] + fileSize(it.userStorageSpaceSize.toDouble())[1]
                 findViewById<TextView>(R.id.tvUserStorageSpaceSizeMAX).text = fileSize(it.userStorageSpaceSizeMAX.toDouble())[0] + fileSize(it.userStorageSpaceSizeMAX.toDouble())[1]
