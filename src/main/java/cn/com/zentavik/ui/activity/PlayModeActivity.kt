@@ -161,6 +161,7 @@ class PlayModeActivity: BaseActivity<PlayModePresenter>(), PlayModeView {
                     if (result == "close") {
                         sendSocket?.deleteSocket(socketList?.get(0))
                         EventBus.getDefault().postSticky(SocketCloseEvent(socketList?.get(0)!!))
+                        runOnUiThread { hideLoading() }
                         return@execute
                     }
                     runOnUiThread { showContent(result) }
