@@ -250,6 +250,7 @@ class UpdateBinActivity : BaseActivity<UpdateBinPresenter>(), UpdateBinView {
         }
 
         Z5H_UpdateFile.onClick {
+            // Z5H is hardware 480, which getDeviceModel maps to "z3h"; there is no "z5h" folder.
             down("z3h")
         }
 
@@ -314,26 +315,30 @@ class UpdateBinActivity : BaseActivity<UpdateBinPresenter>(), UpdateBinView {
     // This gates every download on a reachability check, and ftpDownLoad starts only when that
     // check passes.
     private fun down(model: String) {
-        var exitValue: Int = -1;
-        try {
-            // If the ping throws, exitValue stays at -1 and fails the check below, so a ping error
-            // counts as no network.
-            exitValue = pingUtils.executeCommand("www.baidu.com", 1000);
+        AppExecutors.getInstance().schedule().execute {
+            var exitValue: Int = -1;
+            try {
+                // If the ping throws, exitValue stays at -1 and fails the check below, so a ping error
+                // counts as no network.
+                exitValue = pingUtils.executeCommand("www.baidu.com", 1000);
 
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
-        }
-        // Both the system connectivity check and the ping must pass. Exit values 0 and 1 are
-        // accepted, and anything else, including the -1 default, shows the no-network toast
-        // instead of starting a download.
-        if (IsInternet.isNetworkAvalible(this) && (exitValue == 0 || exitValue == 1)) {
-            ftpDownLoad(model)
+            }
+            runOnUiThread {
+                // Both the system connectivity check and the ping must pass. Exit values 0 and 1 are
+                // accepted, and anything else, including the -1 default, shows the no-network toast
+                // instead of starting a download.
+                if (IsInternet.isNetworkAvalible(this@UpdateBinActivity) && (exitValue == 0 || exitValue == 1)) {
+                    ftpDownLoad(model)
 
-        } else {
-            RxToast.normal(
-                getString(R.string.no_network),
-                resources.getDrawable(R.drawable.jing)
-            )
+                } else {
+                    RxToast.normal(
+                        getString(R.string.no_network),
+                        resources.getDrawable(R.drawable.jing)
+                    )
+                }
+            }
         }
     }
 
