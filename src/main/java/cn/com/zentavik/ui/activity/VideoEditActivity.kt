@@ -313,7 +313,10 @@ class VideoEditActivity : BaseActivity<VideoEditPresenter>(), VideoEditView {
                 tempVideoLocationInfo?.width = (mVideoWidth / tempScale).toInt()
                 tempVideoLocationInfo?.height = screenWidth
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            MyLog.e("meixi", "getPlayTime failed: ${e.message}")
+            setResult(110, Intent().putExtra("isEdit", false))
+            finish()
         } finally {
             retr.release()
         }
