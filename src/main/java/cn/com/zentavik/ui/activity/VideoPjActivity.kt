@@ -160,6 +160,8 @@ class VideoPjActivity : AppCompatActivity() {
         val radius = 1f / ((max(line, row) - 1) * sqrt(2f) + 2)
         fun centre(index: Int, count: Int) = 0.5f + (index - (count - 1) / 2f) * radius * sqrt(2f)
         val picSize = getPicSizeText(model)
+        val input = if (!currentUrl.contains(' ')) currentUrl else File(cacheDir, "pj_input." + File(currentUrl).extension.replace(" ", ""))
+            .also { File(currentUrl).copyTo(it, true) }.path
         val options = if (model == "z5s") "-vcodec libx264" else
             "-vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25"
         val commands = mutableListOf<String>()
@@ -168,7 +170,7 @@ class VideoPjActivity : AppCompatActivity() {
                 val crop = String.format(Locale.US, "crop=iw*%.5f:ih*%.5f:iw*%.5f:ih*%.5f", 2 * radius, 2 * radius,
                     centre(x, row) - radius, centre(y, line) - radius)
                 val out = File(dir, "${(y + 1).convertNumberToLetter()}${x + 1}_pj.mp4").path
-                commands.add("-i $currentUrl -vf crop=min(iw\\,ih):min(iw\\,ih),$crop,scale=$picSize:$picSize $options -y $out")
+                commands.add("-i $input -vf crop=min(iw\\,ih):min(iw\\,ih),$crop,scale=$picSize:$picSize $options -y $out")
             }
         }
         mProgress = QMUITipDialog.Builder(this)
