@@ -52,6 +52,11 @@ class WebViewActivity : AppCompatActivity() {
         initView()
         loadData()
     }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
     @SuppressLint("SetJavaScriptEnabled")
     fun refreshWebView() {
         findViewById<MyWebViews>(R.id.mWeview).settings.javaScriptEnabled = true
@@ -172,6 +177,7 @@ class WebViewActivity : AppCompatActivity() {
                     webviewhtml = bean.language
                     runOnUiThread { refreshWebView() }
                 } else {
+                    response.close()
                     RxToast.normal(getString(R.string.post_error))
                     return
                 }
@@ -179,6 +185,7 @@ class WebViewActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call, e: IOException) {
                 MyLog.e("meixi", "onFailure")
+                runOnUiThread { RxToast.normal(getString(R.string.post_error)) }
             }
         })
     }
