@@ -345,10 +345,12 @@ class WifiActivity : BaseActivity<WifiPresenter>(), WifiView {
             2 -> {
                 MyLog.e("meixi", "getEvent  2")
                 if (!IsInternet.isNetworkAvalible(this)) {
+                    hideLoading()
                     RxToast.normal(getString(R.string.no_network))
                     return
                 }
                 if (tvWifiName.text == null || tvWifiName.text.isEmpty()) {
+                    hideLoading()
                     RxToast.normal(getString(R.string.wifi_name))
                     return
                 }
