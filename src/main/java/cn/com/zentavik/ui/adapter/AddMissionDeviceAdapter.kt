@@ -16,9 +16,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class AddMissionDeviceAdapter(val mView: ChooseView) : BaseQuickAdapter<DeviceListInfo.AaDataBean, BaseViewHolder>(R.layout.adapter_add_mission_device)  {
     override fun convert(holder: BaseViewHolder, item: DeviceListInfo.AaDataBean) {
         //隐藏或显示传输速度图标、传输速度、传输进度图标、传输进度
+        setVisable(holder.getView(R.id.speed_Imageview), false) //传输速度图标
+        setVisable(holder.getView(R.id.speed_Textview), false) //传输速度文字
+        setVisable(holder.getView(R.id.progrees_Imageview), false) //传输进度图标
+        setVisable(holder.getView(R.id.progrees_Textview), false) //传输进度文字
         if (item.sysVersion != null && item.sysVersion!!.toInt() > 224) {
             // Status "1" shows speed and progress, "6" shows progress only, and any other status
-            // leaves these four views as they were.
+            // leaves these four views hidden.
             if (item.updateImageStatus == "1") {
                 setVisable(holder.getView(R.id.speed_Imageview), !item.speed.isNullOrEmpty()) //传输速度图标
                 setVisable(holder.getView(R.id.speed_Textview), !item.speed.isNullOrEmpty()) //传输速度文字
@@ -68,7 +72,7 @@ class AddMissionDeviceAdapter(val mView: ChooseView) : BaseQuickAdapter<DeviceLi
             when{
                 // This branch also needs sysVersion non-null, which the hardVersion check does not
                 // ensure. Every branch, including the null case, shows llContent.
-                item.hardVersion!!.toInt() > 700 && item.sysVersion!!.toInt() > 200 -> {
+                item.hardVersion!!.toInt() > 700 && item.sysVersion != null && item.sysVersion!!.toInt() > 200 -> {
                     setVisable(holder.getView(R.id.llContent),true)
                 }
                 (item.hardVersion!!.toInt() in 401..478)-> {
