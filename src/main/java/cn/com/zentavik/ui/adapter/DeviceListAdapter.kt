@@ -19,6 +19,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class DeviceListAdapter(val mView: ChooseView) : BaseQuickAdapter<DeviceListInfo.AaDataBean, BaseViewHolder>(R.layout.adapter_device_list, null) {
     override fun convert(holder: BaseViewHolder, item: DeviceListInfo.AaDataBean) {
+        holder.getView<View>(R.id.speed_Imageview).setVisable(false)
+        holder.getView<View>(R.id.speed_Textview).setVisable(false)
+        holder.getView<View>(R.id.progrees_Imageview).setVisable(false)
+        holder.getView<View>(R.id.progrees_Textview).setVisable(false)
         // Upload state is drawn only when sysVersion parses as an integer above 224; toInt throws
         // on a non-numeric string.
         if (item.sysVersion!=null&&item.sysVersion.toInt()>224){
@@ -69,7 +73,7 @@ class DeviceListAdapter(val mView: ChooseView) : BaseQuickAdapter<DeviceListInfo
         item.hardVersion.isNotNull {
             // Hardware above 700 with sysVersion above 200 always shows the content row; otherwise
             // the range check below decides.
-            var isLocal700Ok=item.hardVersion.toInt()>700&&item.sysVersion.toInt()>200
+            var isLocal700Ok=item.hardVersion.toInt()>700&&item.sysVersion!=null&&item.sysVersion.toInt()>200
             if (isLocal700Ok) {
                 holder.getView<View>(R.id.llContent).setVisable(true)
             } else {
