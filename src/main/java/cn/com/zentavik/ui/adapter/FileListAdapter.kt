@@ -39,6 +39,9 @@ class FileListAdapter(val mView: DisplayControlView) :
             mView.delete(item.name)
         }
         holder.getView<View>(R.id.group).setVisable(item.isShowPlayCount)
+        val etPlayCount = holder.getView<EditText>(R.id.etPlayCount)
+        (etPlayCount.getTag(R.id.etPlayCount) as? TextWatcher)?.let { etPlayCount.removeTextChangedListener(it) }
+        etPlayCount.setOnEditorActionListener(null)
         if (item.isShowPlayCount) {
             holder.getView<EditText>(R.id.etPlayCount).setText(item.playCount.toString())
         }
@@ -105,7 +108,7 @@ class FileListAdapter(val mView: DisplayControlView) :
                             false
                         }
                 }
-            })
+            }.also { etPlayCount.setTag(R.id.etPlayCount, it) })
     }
 
 }
