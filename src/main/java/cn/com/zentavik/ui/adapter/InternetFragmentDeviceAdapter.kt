@@ -17,9 +17,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class InternetFragmentDeviceAdapter(val mView: ChooseView) :
     BaseQuickAdapter<DeviceListInfo.AaDataBean, BaseViewHolder>(R.layout.adapter_internet_fragment_device) {
     override fun convert(holder: BaseViewHolder, item: DeviceListInfo.AaDataBean) {
-        // Upload status rows are only touched when sysVersion is set. "0" hides both rows, "1"
-        // shows speed and progress, and "6" shows the failure icon. Other statuses leave the rows
-        // as they were.
+        // Upload status rows start hidden and are only shown when sysVersion is set. "0" hides
+        // both rows, "1" shows speed and progress, and "6" shows the failure icon. Other statuses
+        // keep both rows hidden.
+        holder.getView<View>(R.id.llSpeed).setVisable(false)
+        holder.getView<View>(R.id.llProgress).setVisable(false)
         if(item.sysVersion!=null){
             if(item.updateImageStatus == "0"){
                 holder.getView<View>(R.id.llSpeed).setVisable(false)
@@ -70,6 +72,7 @@ class InternetFragmentDeviceAdapter(val mView: ChooseView) :
             holder.getView<SwitchView>(R.id.device_setPower)
                 .setOpened(item.devicePower == "1")
         }.otherwise {
+            holder.getView<View>(R.id.device_setPower).setVisable(false)
         }
         // "1" means normal and "10" means disconnected. "3" means network abnormal, and any other
         // value is shown as abnormal.
