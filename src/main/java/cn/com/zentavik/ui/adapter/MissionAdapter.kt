@@ -51,7 +51,11 @@ class MissionAdapter(controlMissionView: ControlMissionView) :
         val startTime: String = item.startTime
         val endTime: String = item.endTime
 
-        // If a value has no space, this field is not set during this bind.
+        // If a value has no space, this field is left empty during this bind.
+        holder.setText(R.id.tvStateDate, "")
+        holder.setText(R.id.tvStartTime, "")
+        holder.setText(R.id.tvEndDate, "")
+        holder.setText(R.id.tvEndTime, "")
         if (startTime.contains(" ")) {
             holder.setText(R.id.tvStateDate,
                 startTime.split(" ")[0])
