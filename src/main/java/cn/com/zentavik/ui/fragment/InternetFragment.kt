@@ -204,6 +204,8 @@ class InternetFragment :
         mSmartRefreshLayout.setOnRefreshListener {
             // Both requests go out together, and each response posts an InternetRefreshEvent, so
             // the UI updates once both have answered.
+            isLoadGroup = false
+            isLoadDevice = false
             mPresenter.getGroupList(UserSPUtils.getString("account"))
             mPresenter.getNewDeviceList(UserSPUtils.getString("account"))
         }
@@ -430,8 +432,8 @@ class InternetFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(internetRefreshEvent: InternetRefreshEvent) {
         // The refresh indicator closes only after both a group response and a device response have
-        // arrived. Nothing in this class sets isLoadDevice or isLoadGroup back to false, so after
-        // the first full load either response alone closes it.
+        // arrived. The pull-to-refresh listener sets isLoadDevice and isLoadGroup back to false,
+        // so each refresh waits for both of its own responses.
         if (isLoadDevice && isLoadGroup) {
             // Close refresh interface
             mSmartRefreshLayout.finishRefresh()
