@@ -424,8 +424,9 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                             7
                         )
                         var data: String? = null
-                        // Polls every 200 ms and stops only when receive returns a non-empty
-                        // string.
+                        var polls = 0
+                        // Polls every 200 ms, at most 11 times as in single mode, and stops when
+                        // receive returns a non-empty string.
                         do {
                             try {
                                 java.lang.Thread.sleep(200)
@@ -433,12 +434,24 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                                 e.printStackTrace()
                             }
                             data = sendSocket?.receive(socket)
-                        } while (data!!.isEmpty())
-                        // A "close" reply ends this probe without registering the socket or
-                        // posting a device.
+                            polls++
+                        } while (data.isNullOrEmpty() && polls <= 10)
+                        if (data.isNullOrEmpty()) {
+                            try {
+                                socket.close()
+                            } catch (e: Exception) {
+                            }
+                            return@execute
+                        }
+                        // A "close" reply ends this probe and closes the socket without
+                        // registering it or posting a device.
                         if (data == "close") {
+                            try {
+                                socket.close()
+                            } catch (e: Exception) {
+                            }
                             RxTool.getContext().runOnUiThread {
-                                mSmartRefreshLayout.finishRefresh()
+                                mSmartRefreshLayout?.finishRefresh()
                             }
                             return@execute
                         }
@@ -918,7 +931,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
             )
             val i = sendSocket?.receiveInt(sendSocket?.getSocket(item.ip))
             MyLog.e("meixi", "formatSDcard i==" + i)
-            if (i!! >= 0) {
+            if (i != null) {
                 MyLog.e("meixi", "formatSDcard i==" + i)
                 if (i >= 0) {
                     MyLog.e("meixi", "格式化成功")
@@ -952,6 +965,9 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
             val str = sendSocket?.receive(sendSocket?.getSocket(item.ip)).toString()
             if (str.length >= 0) {
                 if (str == "close") {
+                    context?.runOnUiThread {
+                        hideLoading()
+                    }
                 } else {
                     context?.runOnUiThread {
                         hideLoading()
@@ -978,7 +994,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
     fun onCloseSocketEvent(socketCloseEvent: SocketCloseEvent) {
         RxTool.getContext().runOnUiThread {
             singleSocket = null
-            mSmartRefreshLayout.autoRefresh()
+            mSmartRefreshLayout?.autoRefresh()
         }
     }
 
