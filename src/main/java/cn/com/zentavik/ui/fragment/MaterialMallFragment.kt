@@ -105,7 +105,7 @@ class MaterialMallFragment : BaseFragment<MaterialMallFragmentPresenter>(), Mate
                 mData?.add(info)
             }
             MyLog.e("meixi", "mData==${mData?.size}")
-            mAdapter?.setNewInstance(mData)
+            mAdapter?.setNewInstance(mData?.toMutableList())
         } else {
             // the requested page failed, so step back to the last loaded one
             if (page > 0) page--
