@@ -71,6 +71,7 @@ class TextFragment:BaseFragment<TextFragmentPresenter>(),TextFragmentView {
     private val textStyleList = mutableListOf<String>()
 
     private fun initTextStyle() {
+        textStyleList.clear()
         textStyleList.add(getString(R.string.guli))
         textStyleList.add(getString(R.string.guyin))
         textStyleList.add(getString(R.string.jinglei))
