@@ -58,7 +58,7 @@ public abstract class ThirdDRender implements GLSurfaceView.Renderer {
     }
 
     // 回到起始位置并开始转动
-    public void restart() {
+    public synchronized void restart() {
         spinX = 0;
         spinY = 0;
         isRotate = true;
@@ -95,12 +95,14 @@ public abstract class ThirdDRender implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
         GLES30.glClear(GLES30.GL_COLOR_BUFFER_BIT | GLES30.GL_DEPTH_BUFFER_BIT);
         loadTextures();
-        if (isRotate) {
-            float step = speed / 20f;
-            if (direction == 1) spinY -= step;
-            else if (direction == 2) spinY += step;
-            else if (direction == 3) spinX -= step;
-            else if (direction == 4) spinX += step;
+        synchronized (this) {
+            if (isRotate) {
+                float step = speed / 20f;
+                if (direction == 1) spinY -= step;
+                else if (direction == 2) spinY += step;
+                else if (direction == 3) spinX -= step;
+                else if (direction == 4) spinX += step;
+            }
         }
         float scale = Math.max(size, 1) / 50f;
         float scaleWidth = scale * Math.max(width, 1) / 50f;
