@@ -13,12 +13,13 @@ import android.widget.TextView
 import cn.com.zentavik.R
 
 /**
- * The one-argument constructor does not call initView, so nothing is inflated and the lookups
- * below find no children.
+ * Every constructor calls initView, so the layout is inflated before the lookups below.
  */
 class CommonActionBar : LinearLayout {
 
-    constructor(context: Context?) : super(context){}
+    constructor(context: Context?) : super(context){
+        initView(getContext(), null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
     }
@@ -163,11 +164,13 @@ class CommonActionBar : LinearLayout {
         }
 
 
-        // Both branches hide the status bar spacer, so statusBarHeightMode has no visible effect.
+        // Mode 0 hides the status bar spacer; any other mode shows it at the status bar height.
         when (statusBarHeightMode) {
             0 -> findViewById<View>(R.id.mStatusBarHeight).visibility = View.GONE
             else -> {
-                findViewById<View>(R.id.mStatusBarHeight).visibility = View.GONE
+                val statusBarSpacer = findViewById<View>(R.id.mStatusBarHeight)
+                statusBarSpacer.visibility = View.VISIBLE
+                statusBarSpacer.layoutParams.height = getStatusBarHeight()
             }
         }
 
