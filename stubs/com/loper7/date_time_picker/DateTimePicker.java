@@ -64,6 +64,10 @@ public class DateTimePicker extends LinearLayout {
     public void setGlobal(int global) {
     }
 
+    public long getMillisecond() {
+        return mCalendar.getTimeInMillis();
+    }
+
     public void setOnDateTimeChangedListener(OnDateTimeChangedListener listener) {
         mListener = listener;
     }

@@ -41,8 +41,7 @@ class DatePickerDialog(context: Context, var tag: String) : Dialog(context, R.st
 
         val tvConfirm = findViewById<TextView>(R.id.tvConfirm)
         tvConfirm.onClick {
-            // time stays 0 until the picker reports a change, so confirming without moving the
-            // picker sends 0.
+            // time starts from the picker's initial value and follows each reported change.
             timeCallback.callback(tag,time)
             dismiss()
         }
@@ -55,6 +54,7 @@ class DatePickerDialog(context: Context, var tag: String) : Dialog(context, R.st
         }
 
         // the picker reports milliseconds; keep seconds
+        time = findViewById<DateTimePicker>(R.id.picker).getMillisecond() / 1000
         findViewById<DateTimePicker>(R.id.picker).setOnDateTimeChangedListener { selectedTime ->
             time = selectedTime / 1000
             MyLog.e("meixi","time=="+time)
