@@ -65,6 +65,13 @@ public class RecordView extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(startRecord);
+                if (isRecording) {
+                    isRecording = false;
+                    invalidate();
+                    if (onRecordListener != null) {
+                        onRecordListener.onFinish();
+                    }
+                }
                 return true;
         }
         return super.onTouchEvent(event);
