@@ -41,6 +41,10 @@ class Camera2Proxy(context: Context) {
 
     /** The preview's texture (Camera2GLSurfaceView's); the preview starts once the camera is open too. */
     fun setPreviewSurface(texture: SurfaceTexture) {
+        if (texture !== previewTexture) {
+            previewSurface?.release()
+            previewSurface = null
+        }
         previewTexture = texture
         startPreview()
     }
@@ -62,8 +66,10 @@ class Camera2Proxy(context: Context) {
         if (isoRange != null && expTimeRange != null) {
             EventBus.getDefault().post(CameraSetEvent(isoRange, expTimeRange, expTime))
         }
+        val reader = imageReader
         cameraManager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(camera: CameraDevice) {
+                if (imageReader !== reader) return camera.close()
                 cameraDevice = camera
                 startPreview()
             }
