@@ -73,7 +73,7 @@ public class DateUtil {
             dt1 = sdf.parse(str1);
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
@@ -93,7 +93,7 @@ public class DateUtil {
             dt1 = sdf.parse(startDate);
             dt2 = sdf.parse(endDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = false;
@@ -138,7 +138,7 @@ public class DateUtil {
                 b = 0;
             }
         } catch (Exception exception) {
-            exception.printStackTrace();
+            throw new IllegalArgumentException(exception);
         }
         return b;
     }
@@ -151,7 +151,7 @@ public class DateUtil {
         try {
             ca.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date)); //设置时间为指定时间
         } catch (ParseException e1) {
-            e1.printStackTrace();
+            throw new IllegalArgumentException(e1);
         }
         ca.add(Calendar.MINUTE, -num); //日期减num分钟
         Date resultDate = ca.getTime(); //结果
@@ -166,7 +166,7 @@ public class DateUtil {
         try {
             ca.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date)); //设置时间为指定时间
         } catch (ParseException e1) {
-            e1.printStackTrace();
+            throw new IllegalArgumentException(e1);
         }
         ca.add(Calendar.MINUTE, -num); //日期减num分钟
         Date resultDate = ca.getTime(); //结果
@@ -181,7 +181,7 @@ public class DateUtil {
         try {
             ca.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date)); //设置时间为指定时间
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         ca.add(Calendar.MINUTE, num); //日期加num分钟
         Date resultDate = ca.getTime(); //结果
@@ -203,7 +203,7 @@ public class DateUtil {
             }
             time = parse.getTime();
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return sdf.format(time);
     }
