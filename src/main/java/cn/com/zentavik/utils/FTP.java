@@ -61,6 +61,7 @@ public class FTP {
         //ftp服务器找不到文件
         if (ftpFiles.length == 0) {
             listener.onDownLoadProgress("ftp上文件不存在", 0, null);
+            closeConnect();
             return;
         }
         //ftp上下载的bin文件名称
@@ -84,6 +85,7 @@ public class FTP {
         //ftp服务器找不到文件
         if (fileName.isEmpty()) {
             listener.onDownLoadProgress("ftp上文件不存在", 0, null);
+            closeConnect();
             return;
         }
         MyLog.e("meixi", "fileName==" + fileName);
@@ -112,6 +114,7 @@ public class FTP {
                 return;
             }else{
                 localFile.delete();
+                localSize = 0L;
             }
         }
         //进度
@@ -121,6 +124,7 @@ public class FTP {
         //设置断点续传
         ftpClient.setRestartOffset(localSize);
         InputStream in = null;
+        try {
         MyLog.e("meixi", "dir/fileName==" + dir + "/" + fileName);
         in = ftpClient.retrieveFileStream(dir + "/" + fileName);
         //初始化一个buffer大小用来装数据
@@ -146,9 +150,16 @@ public class FTP {
             }
         }
 
-        out.flush();
-        out.close();
-        in.close();
+            out.flush();
+        } catch (Exception e) {
+            closeConnect();
+            throw e;
+        } finally {
+            out.close();
+            if (in != null) {
+                in.close();
+            }
+        }
 
         if (ftpClient.completePendingCommand()) {
             //删除其他的文件
