@@ -9,6 +9,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,8 +67,11 @@ public class FTPUtils {
                 // 断开
                 MyLog.e("meixi", "connect fail:---$reply" + reply);
                 ftpClient.disconnect();
+                throw new IOException("connect fail: " + reply);
             }
-            ftpClient.login(uname, pws);
+            if (!ftpClient.login(uname, pws)) {
+                throw new IOException("login fail: " + ftpClient.getReplyCode());
+            }
             // 设置缓冲区大小
             ftpClient.setBufferSize(1024);
             // 设置编码
@@ -115,6 +119,7 @@ public class FTPUtils {
             ftpClient.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+            disconnectQuietly(ftpClient);
         }
         return strings;
     }
@@ -160,6 +165,7 @@ public class FTPUtils {
             return b;
         } catch (IOException e) {
             e.printStackTrace();
+            disconnectQuietly(ftpClient);
             return false;
         }
     }
@@ -206,6 +212,7 @@ public class FTPUtils {
             return b;
         } catch (IOException e) {
             e.printStackTrace();
+            disconnectQuietly(ftpClient);
             return false;
         }
     }
@@ -263,14 +270,19 @@ public class FTPUtils {
             Log.e("ContentValues", time + file.getName());
             String[] split = fileNameOnFTP.split("[.]");
             time = GetNowDate() + "." + split[split.length - 1];
-            Log.e("ContentValues", "aaa" + split[1]);
+            Log.e("ContentValues", "aaa" + split[split.length - 1]);
 
             //存储文件
+            OutputStream out;
             if (Integer.parseInt(httpStatus) >= 300) {
-                bOutputStream = new BufferedOutputStream(ftpClient.storeFileStream("./sd_card/" + fileNameOnFTP));
+                out = ftpClient.storeFileStream("./sd_card/" + fileNameOnFTP);
             } else {
-                bOutputStream = new BufferedOutputStream(ftpClient.storeFileStream("./sd_card/" + time));
+                out = ftpClient.storeFileStream("./sd_card/" + time);
             }
+            if (out == null) {
+                throw new IOException("store fail: " + ftpClient.getReplyCode());
+            }
+            bOutputStream = new BufferedOutputStream(out);
 
             long fileSize = getFileSize(file);
             MyLog.e("meixi", "totalMegaBytes==" + fileSize);
@@ -288,6 +300,11 @@ public class FTPUtils {
                 EventBus.getDefault().postSticky(new UpdatePercentEvent(latestPercentDone));
             }
 
+            bOutputStream.close();
+            bOutputStream = null;
+            if (!ftpClient.completePendingCommand()) {
+                throw new IOException("transfer fail: " + ftpClient.getReplyCode());
+            }
             MyLog.e("meixi", "send file 1");
             latestPercentDone = 0;
             total = 0;
@@ -323,11 +340,21 @@ public class FTPUtils {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
             s = fis.available();
+            fis.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         return s;
+    }
+
+    private void disconnectQuietly(FTPClient ftpClient) {
+        if (ftpClient.isConnected()) {
+            try {
+                ftpClient.disconnect();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public String GetNowDate() {
