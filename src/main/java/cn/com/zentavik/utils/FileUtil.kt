@@ -75,15 +75,17 @@ object FileUtil {
             //获取升级名文件名 Z3_BJ_BJ2002_V100_3.8(001).bin
             var s: String = it.name
             //获取第一个"."(格式) 前面的字符 Z3_BJ_BJ2002_V100_3.8(001)
-            s = s.split(".")[0]
+            s = s.split(".")[0].takeIf { it.takeLast(3).all(Char::isDigit) } ?: s.substringBefore(")")
             MyLog.e("meixi", "s==$s")
             // 文件名最后三位为版本号
-            val substring = s.substring(s.length - 3, s.length)
-            // The three characters before the first "." of the name must be digits, or toInt
-            // throws. For example, "Z3_V100_001.bin" gives "001", which is 1. Because the
+            val substring = s.takeLast(3)
+            // The three characters before the first "." of the name, or else before the first ")",
+            // are the version; a file without three digits there is skipped. For example,
+            // "Z3_V100_001.bin" gives "001", which is 1. Because the
             // comparison is strict, the first file found keeps a tied version.
-            if (v < substring.toInt()) {
-                v = s.substring(s.length - 3, s.length).toInt()
+            val fileVersion = substring.takeIf { v3 -> v3.length == 3 && v3.all(Char::isDigit) }?.toInt() ?: return@forEach
+            if (v < fileVersion) {
+                v = fileVersion
                 MyLog.e("meixi", "localVersion==$v")
 
                 // 路径 Z3_BJ_BJ2002_V100_3.8(001).bin
@@ -241,21 +243,21 @@ object FileUtil {
                 if (!newDir.exists()) newDir.mkdir()
                 if (!newFile.exists()) newFile.createNewFile()
                 // 读取src文件
-                val `in`: InputStream = FileInputStream(oldPath)
-                // 将数据写到dest文件
-                val out: OutputStream = FileOutputStream(newPath)
-                val buffer = ByteArray(1024)
-                // src文件的 buffer.length 个字节读到byte 类型的数组buffer里
-                MyLog.e("meixi", "newFile.size==" + newFile.length())
-                // Copies in 1024-byte chunks until read returns -1.
-                while (`in`.read(buffer).also { i ->
-                    if (i != -1) {
-                        out.write(buffer, 0, i)
+                FileInputStream(oldPath).use { `in` ->
+                    // 将数据写到dest文件
+                    FileOutputStream(newPath).use { out ->
+                        val buffer = ByteArray(1024)
+                        // src文件的 buffer.length 个字节读到byte 类型的数组buffer里
+                        MyLog.e("meixi", "newFile.size==" + newFile.length())
+                        // Copies in 1024-byte chunks until read returns -1.
+                        while (`in`.read(buffer).also { i ->
+                            if (i != -1) {
+                                out.write(buffer, 0, i)
+                            }
+                        } != -1);
+                        MyLog.e("meixi", "newFile.size==" + newFile.length())
                     }
-                } != -1);
-                MyLog.e("meixi", "newFile.size==" + newFile.length())
-                // The input stream is closed here, but the output stream is not.
-                `in`.close()
+                }
                 return newPath;
             }
             // Returns the temp path even when the source file is missing and nothing was copied.
@@ -287,13 +289,11 @@ object FileUtil {
                 val newFile = File(newPath)
                     //temp/
                     if (!newDir.exists()) newDir.mkdir()
-                    // 将数据写到dest文件
-                    val out: OutputStream = FileOutputStream(newPath)
                     val url = URL(oldPath)
                     val conn = url.openConnection() as HttpURLConnection
                     conn.requestMethod="GET"
                     conn.doInput=true
-                    conn.doOutput=true
+                    conn.doOutput=false
                     // Only the connect time is limited, to 5000 ms. Reads have no timeout set
                     // here.
                     conn.connectTimeout=5000
@@ -309,15 +309,17 @@ object FileUtil {
                         }
 
                     // 读取src文件
-                    val `in`: InputStream = url.openStream()
-                    val buffer = ByteArray(1024)
-                    while (`in`.read(buffer).also { i ->
-                            if (i != -1) {
-                                out.write(buffer, 0, i)
-                            }
-                        } != -1);
-                    `in`.close()
-                    out.close()
+                    url.openStream().use { `in` ->
+                        // 将数据写到dest文件
+                        FileOutputStream(newPath).use { out ->
+                            val buffer = ByteArray(1024)
+                            while (`in`.read(buffer).also { i ->
+                                    if (i != -1) {
+                                        out.write(buffer, 0, i)
+                                    }
+                                } != -1);
+                        }
+                    }
                     EventBus.getDefault().post(DownloadNetFileEvent(newPath,name))
 
             } catch (e: java.lang.Exception) {
@@ -362,7 +364,7 @@ object FileUtil {
         val mListOldFile:Array<File> = oldfile.listFiles()
         mListOldFile.forEach {
             val oldFilePath = it.path
-            val newFilePath = oldFilePath.replace(oldFileName, newFileName)
+            val newFilePath = File(newfile, it.name).path
             it.renameTo(File(newFilePath))
         }
 
@@ -458,6 +460,7 @@ object FileUtil {
                 } != -1);
                 MyLog.e("meixi", "newFile.size==" + newFile.length())
                 `in`?.close()
+                out.close()
                 return newPath
             }
             return newPath
@@ -515,6 +518,7 @@ object FileUtil {
                     } != -1);
                 MyLog.e("meixi", "newFile.size==" + newFile.length())
                 `in`?.close()
+                out.close()
                 return newPath;
             }
             return newPath
@@ -542,8 +546,9 @@ object FileUtil {
                 // TODO handle non-primary volumes
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
+                if (id.startsWith("raw:")) return id.substring(4)
                 val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                    Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
