@@ -101,14 +101,17 @@ object ImageUtils {
         bmpout.copyTo(bitmap)
         val bitmapAdjustRotation = adjustPhotoRotation(bitmap, 90)
         val file = File(path)
-        FileOutputStream(file).use { outputStream ->
-            bitmapAdjustRotation.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        try {
+            FileOutputStream(file).use { outputStream ->
+                bitmapAdjustRotation.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
+        } finally {
+            images[0]!!.close()
+            bitmap.recycle()
+            ain.destroy()
+            bmpout.destroy()
+            rs.destroy()
         }
-        images[0]!!.close()
-        bitmapAdjustRotation.recycle()
-        ain.destroy()
-        bmpout.destroy()
-        rs.destroy()
 
         return bitmapAdjustRotation
     }
