@@ -42,7 +42,7 @@ public class PicUtils {
 
     /**
      * Decodes the image, rotates it upright from EXIF, then crops it to a centred square scaled to
-     * size pixels a side. Returns jpgPath, or "" on an IOException.
+     * size pixels a side. Returns jpgPath, or "" if the image cannot be decoded or on an IOException.
      */
     private static String convertToJpg(String srcPath, String jpgPath, String size) {
         MyLog.e("meixi", "jpgFilePath==" + jpgPath);
@@ -50,6 +50,9 @@ public class PicUtils {
         int osize = Integer.parseInt(size);
 
         bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return "";
+        }
         Bitmap bitmap1 = null;
         bitmap1 = rotaingImageView(PicUtils.readPictureDegree(srcPath), bitmap);
         try {
@@ -60,9 +63,12 @@ public class PicUtils {
                 matrix.postScale(scale, scale);
                 bitmap1 = Bitmap.createBitmap(bitmap1, 0, (bitmap1.getHeight() - bitmap1.getWidth()) / 2, bitmap1.getWidth(), bitmap1.getWidth(), matrix, true);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(jpgPath));
-                // The stream is flushed and closed only when compress reports success.
-                if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
-                    bufferedOutputStream.flush();
+                // The stream is flushed only when compress reports success, and is always closed.
+                try {
+                    if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
+                        bufferedOutputStream.flush();
+                    }
+                } finally {
                     bufferedOutputStream.close();
                 }
             } else {
@@ -80,8 +86,11 @@ public class PicUtils {
                     bitmap1 = Bitmap.createBitmap(bitmap1, 0, (bitmap1.getHeight() - bitmap1.getWidth()) / 2, bitmap1.getWidth(), bitmap1.getWidth(), matrix, true);
                 }
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(jpgPath));
-                if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
-                    bufferedOutputStream.flush();
+                try {
+                    if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
+                        bufferedOutputStream.flush();
+                    }
+                } finally {
                     bufferedOutputStream.close();
                 }
             }
@@ -214,11 +223,17 @@ public class PicUtils {
         Bitmap bitmap = null;
 
         bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return "";
+        }
         try {
             if (bitmap.getWidth() <= 480 && bitmap.getHeight() <= 480) {
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(jpgPath));
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
-                    bufferedOutputStream.flush();
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
+                        bufferedOutputStream.flush();
+                    }
+                } finally {
                     bufferedOutputStream.close();
                 }
             } else {
@@ -231,8 +246,11 @@ public class PicUtils {
                 matrix.postScale(scaleWidth, scaleHeight);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(jpgPath));
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
-                    bufferedOutputStream.flush();
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)) {
+                        bufferedOutputStream.flush();
+                    }
+                } finally {
                     bufferedOutputStream.close();
                 }
             }
