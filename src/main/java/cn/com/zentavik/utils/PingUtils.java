@@ -61,7 +61,7 @@ public class PingUtils {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
-                MyLog.e("meixi", "line==" + line);
+                MyLog.e("meixi", "line==" + buffer.toString());
             } catch (Exception ignored) {
             }
         }
@@ -71,8 +71,9 @@ public class PingUtils {
      * Fixed host, 10 probes of 6144 bytes each. Blocks the calling thread until ping finishes.
      */
     public void executeCommand1(long timeout) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("ping -s 6144 -c 10 -w 100000 " + NewSendSocket.getHotspotIp());
+            process = Runtime.getRuntime().exec("ping -s 6144 -c 10 -w 100000 " + NewSendSocket.getHotspotIp());
             int exit = process.waitFor();
             int value = process.exitValue();
             MyLog.e("meixi", "exit==" + exit);
@@ -91,6 +92,10 @@ public class PingUtils {
             // Any failure is still reported, as (-1, -1, ""), so subscribers always get one event.
             EventBus.getDefault().post(new PingEvent(-1,-1,""));
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
