@@ -27,8 +27,9 @@ public class SaveToPhotoUtils {
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : isVideo ? "video/mp4" : "image/jpeg");
         ContentResolver resolver = context.getContentResolver();
         Uri collection = isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(collection, values);
+            uri = resolver.insert(collection, values);
             try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
                 byte[] buffer = new byte[8192];
                 int length;
@@ -39,6 +40,12 @@ public class SaveToPhotoUtils {
             RxToast.normal(context.getString(R.string.common_success));
         } catch (Exception e) {
             MyLog.e("SaveToPhotoUtils", "save " + path + " failed: " + e.getMessage());
+            if (uri != null) {
+                try {
+                    resolver.delete(uri, null, null);
+                } catch (Exception ignored) {
+                }
+            }
             RxToast.error(R.string.save_Fail);
         }
     }
