@@ -13,13 +13,19 @@ import java.util.zip.ZipOutputStream;
  */
 public class ZipUtil {
 
-    public static void zip(String srcDir, String zipPath) {
+    /**
+     * Returns false, with no archive left at zipPath, when packing fails.
+     */
+    public static boolean zip(String srcDir, String zipPath) {
         File src = new File(srcDir);
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
             add(out, src, src.getName());
         } catch (IOException e) {
             MyLog.e("ZipUtil", "zip " + srcDir + " failed: " + e.getMessage());
+            new File(zipPath).delete();
+            return false;
         }
+        return true;
     }
 
     private static void add(ZipOutputStream out, File file, String name) throws IOException {

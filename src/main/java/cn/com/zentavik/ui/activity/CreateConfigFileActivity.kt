@@ -452,7 +452,10 @@ class CreateConfigFileActivity : BaseActivity<CreateConfigFilePresenter>(), Crea
         if (writeFileEvent.count == total) {
             //生成zip文件
             AppExecutors.getInstance().diskIO().execute {
-                ZipUtil.zip(dirFilePath,"$dirFilePath.zip")
+                if (!ZipUtil.zip(dirFilePath,"$dirFilePath.zip")) {
+                    runOnUiThread { hideLoading() }
+                    return@execute
+                }
                 // hideLoading and starting the next screen must run on the UI thread, not in the
                 // disk executor.
                 runOnUiThread {
