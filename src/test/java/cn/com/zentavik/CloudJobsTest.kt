@@ -433,6 +433,36 @@ class CloudJobsTest : CloudTest() {
         assertFalse(login.isFinishing)
     }
 
+    @Test
+    fun newMissionIsSavedOpen() {
+        signIn(cloud)
+        val add = screens.open<cn.com.zentavik.ui.activity.AddMissionActivity>()
+        assertEquals(string(R.string.mission_open), add.findViewById<TextView>(R.id.tvState).text.toString())
+        type(add, R.id.etName to "Night")
+        toastAfter(R.string.add_success) { click(add, R.id.btConfirm) }
+        assertEquals("1", cloud.missions.values.single()["status"])
+    }
+
+    @Test
+    fun keepsDeviceTickedBeforeLoadingMore() {
+        signIn(cloud)
+        val devices = (1..45).map { "BB:%02d".format(it) }.map { cloud.bindDevice("tester", it, "Dev-$it", "2020") }
+        val choose = screens.open<cn.com.zentavik.ui.activity.DeviceListActivity>("cronJobID" to "9")
+        val list = choose.findViewById<ViewGroup>(R.id.mRecyclerView)
+        until("the first page listed") { list.childCount == 40 && screens.row(choose.root(), "Dev-BB:01") != null }
+        assertTrue(tap(screens.row(choose.root(), "Dev-BB:01")!!.findViewById<View>(R.id.cb)))
+        // The user drags the list up past its end: the next page is added to it.
+        val layout = choose.findViewById<View>(R.id.mSmartRefreshLayout)
+        assertTrue(layout.isShown)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 350f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
+        until("all devices listed") { list.childCount == 45 }
+        click(choose, R.id.btAdd)
+        until("the ticked device on the mission") { devices[0].cronJobId == "9" }
+        assertEquals(listOf("9") + List(44) { "0" }, devices.map { it.cronJobId })
+    }
+
     companion object {
         const val PICKER = "cn.com.zentavik.test.cloudpicker"
     }
