@@ -269,4 +269,17 @@ class LanMoreJobsTest : LanTest() {
         assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
         assertTrue(preview.getStringExtra(PreviewActivity.KEY_PREVIEW_URL)!!.endsWith(".mp4"))
     }
+
+    @Test
+    fun redownloadsFirmwareOverAnUnfinishedFile() {
+        val cloud = CloudStandIn(Files.createTempDirectory("cloud").toFile())
+        stopAfter += { cloud.stop(); cloud.ftpRoot.deleteRecursively() }
+        cloud.start()
+        val library = File(app.getExternalFilesDir(null), "Z3_quanxiji").apply { mkdirs() }
+        // An earlier download of the same file broke off after its first bytes.
+        val unfinished = File(library, "Z3_firmware_150.bin").apply { writeText("firm") }
+        click(screens.open<UpdateBinActivity>(), R.id.Z3_UpdateFile)
+        until("the download done") { toasted(string(R.string.success_downing)) }
+        assertEquals(File(cloud.ftpRoot, "Firmware/Z3_firmware_150.bin").readText(), unfinished.readText())
+    }
 }
