@@ -282,4 +282,27 @@ class LanMoreJobsTest : LanTest() {
         until("the download done") { toasted(string(R.string.success_downing)) }
         assertEquals(File(cloud.ftpRoot, "Firmware/Z3_firmware_150.bin").readText(), unfinished.readText())
     }
+
+    /** Job 33 again: after the user leaves the camera screen and comes back, the slider's next move still sets the exposure. */
+    @Test
+    @Config(shadows = [Session::class])
+    fun cameraTakesTheSlidersExposureAfterComingBack() {
+        Phone.backCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        Phone.joinWifi("127.0.0.1")
+        val main = screens.open<MainActivity>()
+        tap(views(main.root()).filterIsInstance<CommonActionBar>().first { it.isShown }.rightTwo)
+        val screen = screens.next()
+        assertTrue(screen is CameraNewActivity)
+        Phone.run(100)
+        // Home and back: the camera closes and opens again, its ranges come again with the stored 30 ms.
+        screens.opened.last().pause().stop().restart().resume()
+        Phone.run(100)
+        val slider = screen.findViewById<SeekBar>(R.id.mExpTimeSeekBar)
+        assertEquals(75, slider.progress)
+        assertTrue(slider.isShown)
+        slider.progress = 50
+        assertEquals(50 * 399_000 + 100_000L, Session.repeating.last().get(CaptureRequest.SENSOR_EXPOSURE_TIME))
+    }
 }
