@@ -28,20 +28,20 @@ class AddCloudGroupCallback(
             // isEmpty is true for both a null and a "" body, and either one takes the
             // empty-response path.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<ResponseCommonInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<ResponseCommonInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    // mView is null-checked, so with no view attached the result is dropped
-                    // without error.
-                    presenter.mView?.onAddCloudGroup(baseResp)
                 } catch (oe: Exception) {
-                    // Reached on a parse failure, and also when the view callback above throws. In
-                    // that case the view is called a second time.
+                    // Reached on a parse failure.
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<ResponseCommonInfo>()
                     presenter.mView?.onAddCloudGroup(baseResp)
+                    return
                 }
+                // mView is null-checked, so with no view attached the result is dropped
+                // without error.
+                presenter.mView?.onAddCloudGroup(baseResp)
             }
             else{
                 val baseResp = BaseResp<ResponseCommonInfo>()
