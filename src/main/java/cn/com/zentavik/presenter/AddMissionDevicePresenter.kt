@@ -46,18 +46,16 @@ class AddMissionDevicePresenter : BasePresenter<AddMissionDeviceView>() {
                                 mView?.getDeviceList(resultDataInfo)
 
                             } else {
+                                val resultDataInfo = BaseResp<DeviceListInfo>()
                                 try {
                                     MyLog.e(
                                         TAG,
                                         realUrl + " ----- " + resultData
                                     )
-                                    val resultDataInfo = BaseResp<DeviceListInfo>()
                                     resultDataInfo.setData( JSON.parseObject(
                                         resultData,
                                         DeviceListInfo::class.java
                                     ))
-                                    mView?.getDeviceList(resultDataInfo)
-
                                 } catch (e: Exception) {
                                     MyLog.e(
                                         "netlog",
@@ -65,7 +63,9 @@ class AddMissionDevicePresenter : BasePresenter<AddMissionDeviceView>() {
                                     )
                                     val resultDataInfo = BaseResp<DeviceListInfo>()
                                     mView?.getDeviceList(resultDataInfo)
+                                    return
                                 }
+                                mView?.getDeviceList(resultDataInfo)
                             }
                         } else {
                             MyLog.e(
@@ -123,18 +123,16 @@ class AddMissionDevicePresenter : BasePresenter<AddMissionDeviceView>() {
                                 mView?.addDeviceToMission(resultDataInfo)
 
                             } else {
+                                val resultDataInfo = BaseResp<ResponseCommonInfo>()
                                 try {
                                     MyLog.e(
                                         TAG,
                                         realUrl + " ----- " + resultData
                                     )
-                                    val resultDataInfo = BaseResp<ResponseCommonInfo>()
                                     resultDataInfo.setData( JSON.parseObject(
                                         resultData,
                                         ResponseCommonInfo::class.java
                                     ))
-                                    mView?.addDeviceToMission(resultDataInfo)
-
                                 } catch (e: Exception) {
                                     MyLog.e(
                                         "netlog",
@@ -142,7 +140,9 @@ class AddMissionDevicePresenter : BasePresenter<AddMissionDeviceView>() {
                                     )
                                     val resultDataInfo = BaseResp<ResponseCommonInfo>()
                                     mView?.addDeviceToMission(resultDataInfo)
+                                    return
                                 }
+                                mView?.addDeviceToMission(resultDataInfo)
                             }
                         } else {
                             MyLog.e(
