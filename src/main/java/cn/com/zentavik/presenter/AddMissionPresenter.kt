@@ -71,19 +71,16 @@ class AddMissionPresenter : BasePresenter<AddMissionView>() {
                                 mView?.addMission(resultDataInfo)
 
                             } else {
+                                val resultDataInfo = BaseResp<AddJobInfo>()
                                 try {
                                     MyLog.e(
                                         TAG,
                                         realUrl + " ----- " + resultData
                                     )
-                                    val resultDataInfo = BaseResp<AddJobInfo>()
                                     resultDataInfo.setData( JSON.parseObject(
                                         resultData,
                                         AddJobInfo::class.java
                                     ))
-                                    mView?.hideLoading()
-                                    mView?.addMission(resultDataInfo)
-
                                 } catch (e: Exception) {
                                     MyLog.e(
                                         "netlog",
@@ -92,7 +89,10 @@ class AddMissionPresenter : BasePresenter<AddMissionView>() {
                                     val resultDataInfo = BaseResp<AddJobInfo>()
                                     mView?.hideLoading()
                                     mView?.addMission(resultDataInfo)
+                                    return
                                 }
+                                mView?.hideLoading()
+                                mView?.addMission(resultDataInfo)
                             }
                         } else {
                             MyLog.e(
@@ -175,19 +175,16 @@ class AddMissionPresenter : BasePresenter<AddMissionView>() {
                                 mView?.addMission(resultDataInfo)
 
                             } else {
+                                val resultDataInfo = BaseResp<AddJobInfo>()
                                 try {
                                     MyLog.e(
                                         TAG,
                                         realUrl + " ----- " + resultData
                                     )
-                                    val resultDataInfo = BaseResp<AddJobInfo>()
                                     resultDataInfo.setData( JSON.parseObject(
                                         resultData,
                                         AddJobInfo::class.java
                                     ))
-                                    mView?.hideLoading()
-                                    mView?.addMission(resultDataInfo)
-
                                 } catch (e: Exception) {
                                     MyLog.e(
                                         "netlog",
@@ -196,7 +193,10 @@ class AddMissionPresenter : BasePresenter<AddMissionView>() {
                                     val resultDataInfo = BaseResp<AddJobInfo>()
                                     mView?.hideLoading()
                                     mView?.addMission(resultDataInfo)
+                                    return
                                 }
+                                mView?.hideLoading()
+                                mView?.addMission(resultDataInfo)
                             }
                         } else {
                             MyLog.e(
