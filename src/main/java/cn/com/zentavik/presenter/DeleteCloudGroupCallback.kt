@@ -26,18 +26,17 @@ class DeleteCloudGroupCallback(
             val data: String? = response.body()
             // A null body and a "" body are handled the same, as an empty response.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<ResponseCommonInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<ResponseCommonInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    // An exception thrown here lands in the catch below and triggers a second
-                    // onDeleteGroup call with an empty response.
-                    presenter.mView?.onDeleteGroup(baseResp)
                 } catch (oe: Exception) {
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<ResponseCommonInfo>()
                     presenter.mView?.onDeleteGroup(baseResp)
+                    return
                 }
+                presenter.mView?.onDeleteGroup(baseResp)
             }
             else{
                 val baseResp = BaseResp<ResponseCommonInfo>()
