@@ -29,20 +29,19 @@ open class DeletePlayFileCallback(
             val data: String? = response.body()
             // isEmpty treats null and "" alike, and both skip parsing.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<ResponseCommonInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<ResponseCommonInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    presenter.mView?.hideLoading()
-                    // If this call throws, the catch hides loading again and calls
-                    // onDeletePlayFile a second time with an empty response.
-                    presenter.mView?.onDeletePlayFile(baseResp)
                 } catch (oe: Exception) {
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<ResponseCommonInfo>()
                     presenter.mView?.hideLoading()
                     presenter.mView?.onDeletePlayFile(baseResp)
+                    return
                 }
+                presenter.mView?.hideLoading()
+                presenter.mView?.onDeletePlayFile(baseResp)
             }
             else{
                 val baseResp = BaseResp<ResponseCommonInfo>()
