@@ -45,11 +45,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                             )
                             val groupInfoBaseResp = BaseResp<GroupInfo>()
                             groupInfoBaseResp.data = groupInfo
-                            if (mView == null) {
-                                return
-                            }
-                            mView!!.getGroupList(groupInfoBaseResp)
-                            return
+                            groupInfoBaseResp
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -115,11 +111,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                             )
                             baseResp = BaseResp<DeviceListInfo>()
                             baseResp.data = deviceInfo
-                            if (mView == null) {
-                                return
-                            }
-                            mView!!.onGetDeviceList(baseResp)
-                            return
+                            baseResp
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -186,11 +178,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                             )
                             baseResp = BaseResp<DeviceListInfo>()
                             baseResp.data = deviceInfo
-                            if (mView == null) {
-                                return
-                            }
-                            mView!!.onGetDeviceList(baseResp)
-                            return
+                            baseResp
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -255,11 +243,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                             )
                             baseResp = BaseResp<ResponseCommonInfo>()
                             baseResp.data = responseCommonInfo
-                            if (mView == null) {
-                                return
-                            }
-                            mView!!.addDeviceToMission(baseResp)
-                            return
+                            baseResp
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
