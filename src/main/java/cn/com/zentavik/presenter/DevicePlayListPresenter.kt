@@ -47,13 +47,10 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
 
                             return
                         }
+                        var dataRsp = BaseResp<DevicePlayListInfo>()
                         try {
                             MyLog.e(TAG, "$realUrl" + " ----- " + result)
-                            var dataRsp = BaseResp<DevicePlayListInfo>()
                             dataRsp.data = JSON.parseObject(result, DevicePlayListInfo::class.java)
-                            mView?.onGetPlayList(dataRsp)
-
-                            return
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -64,6 +61,9 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
 
                             return
                         }
+                        mView?.onGetPlayList(dataRsp)
+
+                        return
                     } else {
                         MyLog.e(
                             "meixi",
@@ -120,16 +120,10 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
                             mView?.onSetDisplay(dataRsp, playings)
                             return
                         }
+                        var dataRsp = BaseResp<DisPlayInfo>()
                         try {
                             MyLog.e(TAG, "$realUrl" + " ----- " + result)
-                            var dataRsp = BaseResp<DisPlayInfo>()
                             dataRsp.data = JSON.parseObject(result, DisPlayInfo::class.java)
-
-                            if (playings.length > 0) {
-                                mView?.hideLoading()
-                            }
-                            mView?.onSetDisplay(dataRsp, playings)
-                            return
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -142,6 +136,11 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
                             mView?.onSetDisplay(dataRsp, playings)
                             return
                         }
+                        if (playings.length > 0) {
+                            mView?.hideLoading()
+                        }
+                        mView?.onSetDisplay(dataRsp, playings)
+                        return
                     } else {
                         MyLog.e(
                             "meixi",
@@ -196,14 +195,10 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
                             mView?.onDeleteDisplay(dataRsp, fileDelects)
                             return
                         }
+                        var dataRsp = BaseResp<ResponseCommonInfo>()
                         try {
                             MyLog.e(TAG, "$realUrl" + " ----- " + result)
-                            var dataRsp = BaseResp<ResponseCommonInfo>()
                             dataRsp.data = JSON.parseObject(result, ResponseCommonInfo::class.java)
-
-                            mView?.hideLoading()
-                            mView?.onDeleteDisplay(dataRsp, fileDelects)
-                            return
                         } catch (e: Exception) {
                             MyLog.e(
                                 "meixi",
@@ -214,6 +209,9 @@ class DevicePlayListPresenter : BasePresenter<DevicePlayListView>() {
                             mView?.onDeleteDisplay(dataRsp, fileDelects)
                             return
                         }
+                        mView?.hideLoading()
+                        mView?.onDeleteDisplay(dataRsp, fileDelects)
+                        return
                     } else {
                         MyLog.e(
                             "meixi",
