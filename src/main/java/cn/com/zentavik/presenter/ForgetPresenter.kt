@@ -46,12 +46,12 @@ class ForgetPresenter : BasePresenter<ForgetView>() {
                                     MyLog.e(TAG, "$realUrl ----- $json")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(json, ResponseCommonInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onGetPswQuestion(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${e.message}")
                                 }
+                                mView?.hideLoading()
+                                mView?.onGetPswQuestion(resp)
+                                return
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${response.message()}")
@@ -102,12 +102,12 @@ class ForgetPresenter : BasePresenter<ForgetView>() {
                                     MyLog.e(TAG, "$realUrl ----- $json")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(json, ResponseCommonInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onChangePsw(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${e.message}")
                                 }
+                                mView?.hideLoading()
+                                mView?.onChangePsw(resp)
+                                return
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${response.message()}")
