@@ -26,18 +26,17 @@ class GetCloudGroupListCallback(
             val data: String? = response.body()
             // A null or "" body counts as empty and is not parsed.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<CloudGroupInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<CloudGroupInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    // An exception from the view here is caught below and causes a second call
-                    // with an empty response.
-                    presenter.mView?.onGetCloudGroupList(baseResp)
                 } catch (oe: Exception) {
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<CloudGroupInfo>()
                     presenter.mView?.onGetCloudGroupList(baseResp)
+                    return
                 }
+                presenter.mView?.onGetCloudGroupList(baseResp)
             }
             else{
                 val baseResp = BaseResp<CloudGroupInfo>()
