@@ -29,18 +29,17 @@ open class GetPlayFileCallback(
             val data: String? = response.body()
             // isEmpty is true for a null or "" body, and either one skips parsing.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<GetPlayFileInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<GetPlayFileInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    // If the view throws here, the catch calls onGetPlayFileList again with an
-                    // empty response.
-                    presenter.mView?.onGetPlayFileList(baseResp)
                 } catch (oe: Exception) {
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<GetPlayFileInfo>()
                     presenter.mView?.onGetPlayFileList(baseResp)
+                    return
                 }
+                presenter.mView?.onGetPlayFileList(baseResp)
             }
             else{
                 val baseResp = BaseResp<GetPlayFileInfo>()
