@@ -26,18 +26,17 @@ class GetPlayFileSecondCallback(
             val data: String? = response.body()
             // A null or "" body is treated as empty and not parsed.
             if (!TextUtils.isEmpty(data)){
+                val baseResp = BaseResp<GetPlayFileInfo>()
                 try {
                     MyLog.e(basePresenter.TAG, "$realUrl ----- $data")
-                    val baseResp = BaseResp<GetPlayFileInfo>()
                     baseResp.data = JSON.parseObject(data, clazz)
-                    // An exception from the view here is caught below and leads to a second call
-                    // with an empty response.
-                    presenter.mView?.onGetPlayFileList(baseResp)
                 } catch (oe: Exception) {
                     MyLog.e("haoran", "${basePresenter.TAG} -- ${realUrl} -- 结果：${oe.message}")
                     val baseResp = BaseResp<GetPlayFileInfo>()
                     presenter.mView?.onGetPlayFileList(baseResp)
+                    return
                 }
+                presenter.mView?.onGetPlayFileList(baseResp)
             }
             else{
                 val baseResp = BaseResp<GetPlayFileInfo>()
