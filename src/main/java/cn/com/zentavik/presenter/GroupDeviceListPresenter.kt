@@ -49,11 +49,11 @@ class GroupDeviceListPresenter : BasePresenter<GroupDeviceListView>() {
                                     MyLog.e(TAG, "$realUrl ----- $json")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(json, DeviceListInfo::class.java)
-                                    mView?.getDeviceList(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${e.message}")
                                 }
+                                mView?.getDeviceList(resp)
+                                return
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${response.message()}")
@@ -105,12 +105,12 @@ class GroupDeviceListPresenter : BasePresenter<GroupDeviceListView>() {
                                     MyLog.e(TAG, "$realUrl ----- $json")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(json, ControlPowerInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onControlPower(resp, deviceId, devicePower)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${e.message}")
                                 }
+                                mView?.hideLoading()
+                                mView?.onControlPower(resp, deviceId, devicePower)
+                                return
                             }
                         } else {
                             MyLog.e("meixi", "$TAG -- $realUrl -- 结果：${response.message()}")
