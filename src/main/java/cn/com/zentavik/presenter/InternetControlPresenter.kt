@@ -43,16 +43,17 @@ class InternetControlPresenter : BasePresenter<InternetControlView>() {
                                         val resp = BaseResp<AngleInfo>()
                                         mView?.onGetAngleValue(resp)
                                     } else {
+                                        val resp = BaseResp<AngleInfo>()
                                         try {
                                             MyLog.e(TAG, "$realUrl ----- $result")
-                                            val resp = BaseResp<AngleInfo>()
                                             resp.data = JSON.parseObject(result, AngleInfo::class.java)
-                                            mView?.onGetAngleValue(resp)
                                         } catch (e: Exception) {
                                             MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：" + e.message)
                                             val resp = BaseResp<AngleInfo>()
                                             mView?.onGetAngleValue(resp)
+                                            return
                                         }
+                                        mView?.onGetAngleValue(resp)
                                     }
                                 } else {
                                     MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：${response.message()}")
@@ -85,16 +86,17 @@ class InternetControlPresenter : BasePresenter<InternetControlView>() {
                                         val resp = BaseResp<VoiceInfo>()
                                         mView?.onGetVoiceValue(resp)
                                     } else {
+                                        val resp = BaseResp<VoiceInfo>()
                                         try {
                                             MyLog.e(TAG, "$realUrl ----- $result")
-                                            val resp = BaseResp<VoiceInfo>()
                                             resp.data = JSON.parseObject(result, VoiceInfo::class.java)
-                                            mView?.onGetVoiceValue(resp)
                                         } catch (e: Exception) {
                                             MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：" + e.message)
                                             val resp = BaseResp<VoiceInfo>()
                                             mView?.onGetVoiceValue(resp)
+                                            return
                                         }
+                                        mView?.onGetVoiceValue(resp)
                                     }
                                 } else {
                                     MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：${response.message()}")
@@ -127,16 +129,17 @@ class InternetControlPresenter : BasePresenter<InternetControlView>() {
                                         val resp = BaseResp<LightInfo>()
                                         mView?.onGetLightValue(resp)
                                     } else {
+                                        val resp = BaseResp<LightInfo>()
                                         try {
                                             MyLog.e(TAG, "$realUrl ----- $result")
-                                            val resp = BaseResp<LightInfo>()
                                             resp.data = JSON.parseObject(result, LightInfo::class.java)
-                                            mView?.onGetLightValue(resp)
                                         } catch (e: Exception) {
                                             MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：" + e.message)
                                             val resp = BaseResp<LightInfo>()
                                             mView?.onGetLightValue(resp)
+                                            return
                                         }
+                                        mView?.onGetLightValue(resp)
                                     }
                                 } else {
                                     MyLog.e("netdebug", "$TAG -- $realUrl -- 结果：${response.message()}")
