@@ -48,14 +48,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, ResponseCommonInfo::class.java)
                                 baseRes.data = info
-                                mView?.hideLoading()
-                                mView?.onUpdateDeviceName(baseRes, deviceName)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.hideLoading()
                                 mView?.onUpdateDeviceName(baseRes, deviceName)
+                                return
                             }
+                            mView?.hideLoading()
+                            mView?.onUpdateDeviceName(baseRes, deviceName)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -105,12 +106,13 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, BluePowerInfo::class.java)
                                 baseRes.data = info
-                                mView?.onGetValue(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.onGetValue(baseRes)
+                                return
                             }
+                            mView?.onGetValue(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -160,14 +162,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, ResponseCommonInfo::class.java)
                                 baseRes.data = info
-                                mView?.hideLoading()
-                                mView?.onSetValue(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.hideLoading()
                                 mView?.onSetValue(baseRes)
+                                return
                             }
+                            mView?.hideLoading()
+                            mView?.onSetValue(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -215,14 +218,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, ResponseCommonInfo::class.java)
                                 baseRes.data = info
-                                mView?.hideLoading()
-                                mView?.onUpdateDevice(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.hideLoading()
                                 mView?.onUpdateDevice(baseRes)
+                                return
                             }
+                            mView?.hideLoading()
+                            mView?.onUpdateDevice(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -271,14 +275,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, GroupList::class.java)
                                 baseRes.data = info
-                                mView?.onUpdateGroupInfo(baseRes, groupId)
-                                mView?.hideLoading()
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.onUpdateGroupInfo(baseRes, groupId)
                                 mView?.hideLoading()
+                                return
                             }
+                            mView?.onUpdateGroupInfo(baseRes, groupId)
+                            mView?.hideLoading()
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -325,12 +330,13 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, FormatInfo::class.java)
                                 baseRes.data = info
-                                mView?.onFormatInfo(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.onFormatInfo(baseRes)
+                                return
                             }
+                            mView?.onFormatInfo(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -376,14 +382,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 baseRes = BaseResp()
                                 val info = JSON.parseObject(result, ResponseCommonInfo::class.java)
                                 baseRes.data = info
-                                mView?.hideLoading()
-                                mView?.onUnbindDevice(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.hideLoading()
                                 mView?.onUnbindDevice(baseRes)
+                                return
                             }
+                            mView?.hideLoading()
+                            mView?.onUnbindDevice(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
@@ -437,14 +444,15 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
                                 MyLog.e(TAG, "$realUrl ----- $result")
                                 baseRes = BaseResp()
                                 baseRes.data = JSON.parseObject(result, ControlPowerInfo::class.java)
-                                mView?.hideLoading()
-                                mView?.onControlPower(baseRes)
                             } catch (e: Exception) {
                                 MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                 baseRes = BaseResp()
                                 mView?.hideLoading()
                                 mView?.onControlPower(baseRes)
+                                return
                             }
+                            mView?.hideLoading()
+                            mView?.onControlPower(baseRes)
 
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + response.message())
