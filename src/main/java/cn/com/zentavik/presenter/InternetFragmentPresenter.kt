@@ -60,13 +60,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, ControlPowerInfo::class.java)
-                        if (null != mView) {
-                            mView!!.hideLoading()
-                        }
-                        if (null != mView) {
-                            mView!!.onControlPower(baseResp, deviceId, devicePower)
-                        }
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -78,6 +71,13 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.hideLoading()
+                    }
+                    if (null != mView) {
+                        mView!!.onControlPower(baseResp, deviceId, devicePower)
+                    }
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
@@ -143,13 +143,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, AddGroupInfo::class.java)
-                        if (null != mView) {
-                            mView!!.hideLoading()
-                        }
-                        if (null != mView) {
-                            mView!!.onAddGroup(baseResp)
-                        }
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -161,6 +154,13 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.hideLoading()
+                    }
+                    if (null != mView) {
+                        mView!!.onAddGroup(baseResp)
+                    }
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
@@ -218,11 +218,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, GroupInfo::class.java)
-
-                        if (null != mView) {
-                            mView!!.getGroupList(baseResp)
-                        }
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -232,6 +227,10 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.getGroupList(baseResp)
+                    }
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
@@ -295,14 +294,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, GroupList::class.java)
-
-                        if (null != mView) {
-                            mView!!.hideLoading()
-                        }
-                        if (null != mView) {
-                            mView!!.onDeleteGroup(baseResp)
-                        }
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -314,6 +305,13 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.hideLoading()
+                    }
+                    if (null != mView) {
+                        mView!!.onDeleteGroup(baseResp)
+                    }
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
@@ -377,10 +375,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, DeviceListInfo::class.java)
-                        if (null != mView) {
-                            mView!!.getDeviceList(baseResp)
-                        }
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -390,6 +384,10 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.getDeviceList(baseResp)
+                    }
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
@@ -453,15 +451,6 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
 
                         baseResp = BaseResp()
                         baseResp.data = JSON.parseObject(body, GroupList::class.java)
-
-                        if (null != mView) {
-                            mView!!.hideLoading()
-                        }
-                        if (null != mView) {
-                            mView!!.onRenameGroup(baseResp)
-                        }
-
-                        return
                     } catch (e: Exception) {
                         MyLog.e("netlog", "$TAG -- $url -- 结果：${e.message}")
                         baseResp = BaseResp()
@@ -473,6 +462,14 @@ class InternetFragmentPresenter : BasePresenter<InternetFragmentView>() {
                         }
                         return
                     }
+                    if (null != mView) {
+                        mView!!.hideLoading()
+                    }
+                    if (null != mView) {
+                        mView!!.onRenameGroup(baseResp)
+                    }
+
+                    return
 
                 } else {
                     MyLog.e("netlog", "$TAG -- $url -- 结果：${response.message()}")
