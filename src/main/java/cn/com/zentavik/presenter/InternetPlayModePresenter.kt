@@ -31,7 +31,7 @@ class InternetPlayModePresenter : BasePresenter<InternetPlayModeView>(){
             .params(params)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    val result: BaseResp<InternetPlayModeInfo>
+                    var result: BaseResp<InternetPlayModeInfo>
                     if (response.isSuccessful) {
                         val str = response.body()
                         if (TextUtils.isEmpty(str)) {
@@ -49,9 +49,7 @@ class InternetPlayModePresenter : BasePresenter<InternetPlayModeView>(){
                                         InternetPlayModeInfo::class.java
                                     )
                                 success.data = temp
-                                mView?.hideLoading()
-                                mView?.onGetPlayMode(success)
-                                return
+                                result = success
                             } catch (e: Exception) {
                                 MyLog.e("meixi", "$TAG -- ${url} -- 结果：${e.message}")
                                 result = BaseResp<InternetPlayModeInfo>()
@@ -93,7 +91,7 @@ class InternetPlayModePresenter : BasePresenter<InternetPlayModeView>(){
             .params(params)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    val result: BaseResp<ResponseCommonInfo>
+                    var result: BaseResp<ResponseCommonInfo>
                     if (response.isSuccessful) {
                         val str = response.body()
                         if (TextUtils.isEmpty(str)) {
@@ -111,9 +109,7 @@ class InternetPlayModePresenter : BasePresenter<InternetPlayModeView>(){
                                         ResponseCommonInfo::class.java
                                     )
                                 success.data = temp
-                                mView?.hideLoading()
-                                mView?.onSetPlayMode(success)
-                                return
+                                result = success
                             } catch (e: Exception) {
                                 MyLog.e("meixi", "$TAG -- ${url} -- 结果：${e.message}")
                                 result = BaseResp<ResponseCommonInfo>()
