@@ -49,9 +49,6 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<FormatInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView.hideLoading()
-                                    mView.onFormatInfo(resp, fileIds)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<FormatInfo>()
@@ -103,14 +100,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<GetPlayFileInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onGetPlayFileList(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<GetPlayFileInfo>()
                                     mView?.onGetPlayFileList(resp)
                                     return
                                 }
+                                mView?.onGetPlayFileList(resp)
+                                return
 
                             }
                         } else {
@@ -160,14 +157,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<GetPlayFileInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onGetPlayFileList(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<GetPlayFileInfo>()
                                     mView?.onGetPlayFileList(resp)
                                     return
                                 }
+                                mView?.onGetPlayFileList(resp)
+                                return
 
                             }
                         } else {
@@ -263,14 +260,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<InternetGroupInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onGetCloudGroupList(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<InternetGroupInfo>()
                                     mView?.onGetCloudGroupList(resp)
                                     return
                                 }
+                                mView?.onGetCloudGroupList(resp)
+                                return
 
                             }
                         } else {
@@ -319,14 +316,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val list = JSON.parseObject(json, clazz)
                                     resp.data = list
-                                    mView?.onDeleteGroup(resp, item)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
                                     mView?.onDeleteGroup(resp, item)
                                     return
                                 }
+                                mView?.onDeleteGroup(resp, item)
+                                return
 
                             }
                         } else {
@@ -373,9 +370,6 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.hideLoading()
-                                    mView?.onDeletePlayFile(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
@@ -383,6 +377,9 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     mView?.onDeletePlayFile(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onDeletePlayFile(resp)
+                                return
 
                             }
                         } else {
@@ -431,14 +428,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onRenameGroup(resp, groupId, groupName)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
                                     mView?.onRenameGroup(resp, groupId, groupName)
                                     return
                                 }
+                                mView?.onRenameGroup(resp, groupId, groupName)
+                                return
 
                             }
                         } else {
@@ -483,14 +480,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<UpdateMediaFileInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onUpdateMediaFile(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<UpdateMediaFileInfo>()
                                     mView?.onUpdateMediaFile(resp)
                                     return
                                 }
+                                mView?.onUpdateMediaFile(resp)
+                                return
 
                             }
                         } else {
@@ -536,14 +533,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onUpdateMediaFileFail(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
                                     mView?.onUpdateMediaFileFail(resp)
                                     return
                                 }
+                                mView?.onUpdateMediaFileFail(resp)
+                                return
 
                             }
                         } else {
@@ -593,14 +590,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onUpdateMediaFileSuccess(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
                                     mView?.onUpdateMediaFileSuccess(resp)
                                     return
                                 }
+                                mView?.onUpdateMediaFileSuccess(resp)
+                                return
 
                             }
                         } else {
@@ -647,14 +644,14 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<AddGroupInfo>()
                                     val info = JSON.parseObject(json, clazz)
                                     resp.data = info
-                                    mView?.onAddCloudGroup(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<AddGroupInfo>()
                                     mView?.onAddCloudGroup(resp)
                                     return
                                 }
+                                mView?.onAddCloudGroup(resp)
+                                return
 
                             }
                         } else {
@@ -704,9 +701,6 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val list = JSON.parseObject(json, clazz)
                                     resp.data = list
-                                    mView?.hideLoading()
-                                    mView?.onUpdateDisplayFile(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
@@ -714,6 +708,9 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     mView?.onUpdateDisplayFile(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onUpdateDisplayFile(resp)
+                                return
 
                             }
                         } else {
@@ -766,9 +763,6 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     resp = BaseResp<ResponseCommonInfo>()
                                     val list = JSON.parseObject(json, clazz)
                                     resp.data = list
-                                    mView?.hideLoading()
-                                    mView?.onUpdateDisplayFile(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
@@ -776,6 +770,9 @@ class InternetVideoPjListPresenter : BasePresenter<InternetVideoPjListView>() {
                                     mView?.onUpdateDisplayFile(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onUpdateDisplayFile(resp)
+                                return
 
                             }
                         } else {
