@@ -48,13 +48,13 @@ class LoadingPresenter : BasePresenter<LoadingView>() {
                                 MyLog.e(TAG, "$url ----- $json")
                                 result = BaseResp()
                                 result.data = JSON.parseObject(json, LoadImgInfo::class.java)
-                                mView?.onLoadImg(result)
-
                             } catch (e: Exception) {
                                 MyLog.e("meixi", TAG + " -- " + url + " -- 结果：" + e.message)
                                 result = BaseResp()
                                 mView?.onLoadImg(result)
+                                return
                             }
+                            mView?.onLoadImg(result)
 
                         } else {
                             MyLog.e("meixi", TAG + " -- " + url + " -- 结果：" + response.message())
