@@ -31,15 +31,16 @@ class MainPresenter : BasePresenter<MainView>() {
                             if (TextUtils.isEmpty(body)) {
                                 mView?.getLoginKey(BaseResp())
                             } else {
+                                var baseResp: BaseResp<GetLoginKeyInfo> = BaseResp()
                                 try {
                                     MyLog.e(TAG, "$realUrl ----- $body")
-                                    var baseResp: BaseResp<GetLoginKeyInfo> = BaseResp()
                                     baseResp.data = JSON.parseObject(body, GetLoginKeyInfo::class.java)
-                                    mView?.getLoginKey(baseResp)
                                 } catch (e: Exception) {
                                     MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${e.message}")
                                     mView?.getLoginKey(BaseResp())
+                                    return
                                 }
+                                mView?.getLoginKey(baseResp)
                             }
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${response.message()}")
@@ -74,15 +75,16 @@ class MainPresenter : BasePresenter<MainView>() {
                             if (TextUtils.isEmpty(body)) {
                                 mView?.login(BaseResp())
                             } else {
+                                var baseResp: BaseResp<LoginInfo> = BaseResp()
                                 try {
                                     MyLog.e(TAG, "$realUrl ----- $body")
-                                    var baseResp: BaseResp<LoginInfo> = BaseResp()
                                     baseResp.data = JSON.parseObject(body, LoginInfo::class.java)
-                                    mView?.login(baseResp)
                                 } catch (e: Exception) {
                                     MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${e.message}")
                                     mView?.login(BaseResp())
+                                    return
                                 }
+                                mView?.login(baseResp)
                             }
                         } else {
                             MyLog.e("netlog", "$TAG -- $realUrl -- 结果：${response.message()}")
