@@ -42,8 +42,7 @@ class MaterialMallFragmentPresenter : BasePresenter<MaterialMallFragmentView>() 
                                     val resp = BaseResp<MaterialMallInfo>()
                                     val data = JSON.parseObject(result, MaterialMallInfo::class.java)
                                     resp.data = data
-                                    mView.getListOfGroup(resp)
-                                    return
+                                    resp
                                 } catch (e: Exception) {
                                     MyLog.e("xiaoyu", "$TAG -- $realUrl -- 结果：${e.message}")
                                     BaseResp()
@@ -88,8 +87,7 @@ class MaterialMallFragmentPresenter : BasePresenter<MaterialMallFragmentView>() 
                                     val resp = BaseResp<BuyVideoResultInfo>()
                                     val data = JSON.parseObject(result, BuyVideoResultInfo::class.java)
                                     resp.data = data
-                                    mView.buyVideoResult(resp)
-                                    return
+                                    resp
                                 } catch (e: Exception) {
                                     MyLog.e("xiaoyu", "$TAG -- $realUrl -- 结果：${e.message}")
                                     BaseResp()
