@@ -45,8 +45,7 @@ class MaterialMallPresenter : BasePresenter<MaterialMallView>() {
                                     val resp = BaseResp<GetVideoShopGroupInfo>()
                                     val data = JSON.parseObject(result, GetVideoShopGroupInfo::class.java)
                                     resp.data = data
-                                    mView?.onGetShopGroup(resp)
-                                    return
+                                    resp
                                 } catch (e: Exception) {
                                     MyLog.e("xiaoyu", "$TAG -- $realUrl -- 结果：${e.message}")
                                     BaseResp()
@@ -95,8 +94,7 @@ class MaterialMallPresenter : BasePresenter<MaterialMallView>() {
                                     val resp = BaseResp<MyMaterialInfo>()
                                     val data = JSON.parseObject(result, MyMaterialInfo::class.java)
                                     resp.data = data
-                                    mView.getHaveMaterial(resp)
-                                    return
+                                    resp
                                 } catch (e: Exception) {
                                     MyLog.e("xiaoyu", "$TAG -- $realUrl -- 结果：${e.message}")
                                     BaseResp()
