@@ -42,14 +42,14 @@ class MissionPresenter : BasePresenter<MissionView>() {
                                     MyLog.e(TAG, "$realUrl -----" + " $rep")
                                     resp = BaseResp<MissionBean>()
                                     resp.data = JSON.parseObject(rep, MissionBean::class.java)
-                                    mView?.getMissionList(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl" + " -- 结果：" + e.message)
                                     resp = BaseResp<MissionBean>()
                                     mView?.getMissionList(resp)
                                     return
                                 }
+                                mView?.getMissionList(resp)
+                                return
 
                             }
                         } else {
@@ -100,9 +100,6 @@ class MissionPresenter : BasePresenter<MissionView>() {
                                     MyLog.e(TAG, "$realUrl -----" + " $rep")
                                     resp = BaseResp<ResponseCommonInfo>()
                                     resp.data = JSON.parseObject(rep, ResponseCommonInfo::class.java)
-                                    mView.hideLoading()
-                                    mView?.deleteMission(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl" + " -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
@@ -110,6 +107,9 @@ class MissionPresenter : BasePresenter<MissionView>() {
                                     mView?.deleteMission(resp)
                                     return
                                 }
+                                mView.hideLoading()
+                                mView?.deleteMission(resp)
+                                return
 
                             }
                         } else {
