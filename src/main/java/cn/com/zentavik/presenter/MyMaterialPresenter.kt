@@ -49,8 +49,6 @@ class MyMaterialPresenter : BasePresenter<MyMaterialView>() {
                                     MyLog.e(TAG, "$realUrl -----" + " $rep")
                                     resp = BaseResp<MyMaterialInfo>()
                                     resp.data = JSON.parseObject(rep, MyMaterialInfo::class.java)
-                                    mView.getHaveMaterial(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl" + " -- 结果：" + e.message)
                                     resp = BaseResp<MyMaterialInfo>()
@@ -105,9 +103,6 @@ class MyMaterialPresenter : BasePresenter<MyMaterialView>() {
                                     MyLog.e(TAG, "$realUrl -----" + " $rep")
                                     resp = BaseResp<ResponseCommonInfo>()
                                     resp.data = JSON.parseObject(rep, ResponseCommonInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.updateMaterialVideo(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $realUrl" + " -- 结果：" + e.message)
                                     resp = BaseResp<ResponseCommonInfo>()
@@ -115,6 +110,9 @@ class MyMaterialPresenter : BasePresenter<MyMaterialView>() {
                                     mView?.updateMaterialVideo(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.updateMaterialVideo(resp)
+                                return
                             }
                         } else {
                             MyLog.e("devlog", "$TAG -- $realUrl" + " -- 结果：" + response.message())
