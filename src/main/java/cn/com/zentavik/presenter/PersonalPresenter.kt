@@ -24,7 +24,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
         OkGo.post<String>(realUrl).tag(mView).params(json)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>) {
-                        val baseResp: BaseResp<Storage_SpaceBean>
+                        var baseResp: BaseResp<Storage_SpaceBean>
                         if (response.isSuccessful()) {
                             val result = response.body()
                             if (TextUtils.isEmpty(result)) {
@@ -34,8 +34,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
                                     MyLog.e(TAG, "$realUrl ----- $result")
                                     val parsedResp = BaseResp<Storage_SpaceBean>()
                                     parsedResp.data = JSON.parseObject(result, Storage_SpaceBean::class.java)
-                                    (mView as PersonalView).onGetStorage(parsedResp)
-                                    return
+                                    baseResp = parsedResp
                                 } catch (e: Exception) {
                                     MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     baseResp = BaseResp<Storage_SpaceBean>()
@@ -67,7 +66,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
         OkGo.post<String>(realUrl).tag(mView).params(json)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>) {
-                        val baseResp: BaseResp<LogoutInfo>
+                        var baseResp: BaseResp<LogoutInfo>
                         if (response.isSuccessful()) {
                             val result = response.body()
                             if (TextUtils.isEmpty(result)) {
@@ -77,8 +76,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
                                     MyLog.e(TAG, "$realUrl ----- $result")
                                     val parsedResp = BaseResp<LogoutInfo>()
                                     parsedResp.data = JSON.parseObject(result, LogoutInfo::class.java)
-                                    mView?.onLogout(parsedResp)
-                                    return
+                                    baseResp = parsedResp
                                 } catch (e: Exception) {
                                     MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     baseResp = BaseResp<LogoutInfo>()
@@ -113,7 +111,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
         OkGo.post<String>(realUrl).tag(mView).params(json)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>) {
-                        val baseResp: BaseResp<DeviceListInfo>
+                        var baseResp: BaseResp<DeviceListInfo>
                         if (response.isSuccessful()) {
                             val result = response.body()
                             if (TextUtils.isEmpty(result)) {
@@ -123,8 +121,7 @@ class PersonalPresenter:BasePresenter<PersonalView>(){
                                     MyLog.e(TAG, "$realUrl ----- $result")
                                     val parsedResp = BaseResp<DeviceListInfo>()
                                     parsedResp.data = JSON.parseObject(result, DeviceListInfo::class.java)
-                                    mView?.onGetDeviceList(parsedResp)
-                                    return
+                                    baseResp = parsedResp
                                 } catch (e: Exception) {
                                     MyLog.e("netlog", "$TAG -- $realUrl -- 结果：" + e.message)
                                     baseResp = BaseResp<DeviceListInfo>()
