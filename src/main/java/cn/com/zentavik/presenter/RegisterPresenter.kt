@@ -44,9 +44,6 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     MyLog.e(TAG, "${realUrl} ----- ${data}")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(data, RegisterInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onRegister(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${e.message}")
                                     resp = BaseResp()
@@ -54,6 +51,9 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     mView?.onRegister(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onRegister(resp)
+                                return
                             } else {
                                 resp = BaseResp()
                                 mView?.hideLoading()
@@ -100,9 +100,6 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     MyLog.e(TAG, "${realUrl} ----- ${data}")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(data, ResponseCommonInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onChange(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${e.message}")
                                     resp = BaseResp()
@@ -110,6 +107,9 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     mView?.onChange(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onChange(resp)
+                                return
                             } else {
                                 resp = BaseResp()
                                 mView?.hideLoading()
@@ -153,9 +153,6 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     MyLog.e(TAG, "${realUrl} ----- ${data}")
                                     resp = BaseResp()
                                     resp.data = JSON.parseObject(data, RegisterInfo::class.java)
-                                    mView?.hideLoading()
-                                    mView?.onLogoutister(resp)
-                                    return
                                 } catch (e: Exception) {
                                     MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${e.message}")
                                     resp = BaseResp()
@@ -163,6 +160,9 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     mView?.onLogoutister(resp)
                                     return
                                 }
+                                mView?.hideLoading()
+                                mView?.onLogoutister(resp)
+                                return
                             } else {
                                 resp = BaseResp()
                                 mView?.hideLoading()
