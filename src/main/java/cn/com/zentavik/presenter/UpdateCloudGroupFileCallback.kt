@@ -36,13 +36,6 @@ class UpdateCloudGroupFileCallback(
                 // Only a parsed body sets data. Every other path sends a fresh BaseResp without
                 // it.
                 result.data = JSON.parseObject(body, clazz)
-
-                if(null == filePresenter.mView)
-                    return
-
-                // An exception thrown by the view here is caught below and triggers a second call
-                // with an empty result.
-                filePresenter.mView?.onAddFileToGroup(result)
             } catch (e: Exception) {
                 MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                 result = BaseResp<ResponseCommonInfo>()
@@ -51,7 +44,13 @@ class UpdateCloudGroupFileCallback(
                     return
 
                 filePresenter.mView?.onAddFileToGroup(result)
+                return
             }
+
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onAddFileToGroup(result)
         } else {
             MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
             result = BaseResp<ResponseCommonInfo>()
