@@ -37,12 +37,6 @@ class UpdateCloudGroupNameCallback(
 
                 // Only here is data set. Failure paths send a fresh BaseResp instead.
                 result.data = JSON.parseObject(body, clazz)
-
-                if(null == filePresenter.mView)
-                    return
-
-                // If onRenameGroup throws, the catch calls it again with an empty result.
-                filePresenter.mView?.onRenameGroup(result, groupId, groupName)
             } catch (e: Exception) {
                 MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                 result = BaseResp<ResponseCommonInfo>()
@@ -51,7 +45,13 @@ class UpdateCloudGroupNameCallback(
                     return
 
                 filePresenter.mView?.onRenameGroup(result, groupId, groupName)
+                return
             }
+
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onRenameGroup(result, groupId, groupName)
         } else {
             MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
             result = BaseResp<ResponseCommonInfo>()
