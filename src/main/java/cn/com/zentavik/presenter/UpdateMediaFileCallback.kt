@@ -36,13 +36,6 @@ class UpdateMediaFileCallback(
                 // A body fastjson cannot map onto clazz throws here and takes the catch path,
                 // which sends an empty result.
                 result.data = JSON.parseObject(body, clazz)
-
-                if(null == filePresenter.mView)
-                    return
-
-                // An exception from onUpdateMediaFile also lands in the catch, which calls it a
-                // second time.
-                filePresenter.mView?.onUpdateMediaFile(result)
             } catch (e: Exception) {
                 MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                 result = BaseResp<UpdateMediaFileInfo>()
@@ -51,7 +44,13 @@ class UpdateMediaFileCallback(
                     return
 
                 filePresenter.mView?.onUpdateMediaFile(result)
+                return
             }
+
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onUpdateMediaFile(result)
         } else {
             MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
             result = BaseResp<UpdateMediaFileInfo>()
