@@ -35,13 +35,6 @@ class UpdateMediaFileSuccessCallback(
 
                 // data is set only when parsing succeeds. Other paths send a fresh BaseResp.
                 result.data = JSON.parseObject(body, clazz)
-
-                if(null == filePresenter.mView)
-                    return
-
-                // If the view throws here, the catch calls onUpdateMediaFileSuccess again with an
-                // empty result.
-                filePresenter.mView?.onUpdateMediaFileSuccess(result)
             } catch (e: Exception) {
                 MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                 result = BaseResp<ResponseCommonInfo>()
@@ -50,7 +43,13 @@ class UpdateMediaFileSuccessCallback(
                     return
 
                 filePresenter.mView?.onUpdateMediaFileSuccess(result)
+                return
             }
+
+            if(null == filePresenter.mView)
+                return
+
+            filePresenter.mView?.onUpdateMediaFileSuccess(result)
         } else {
             MyLog.e("zhangsan", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
             result = BaseResp<ResponseCommonInfo>()
