@@ -39,14 +39,15 @@ internal open class UpdatePlayFileCallback(private val basePresenter: BasePresen
                 result = BaseResp()
                 // Parse exceptions are caught below rather than escaping the callback.
                 result.data = JSON.parseObject(json, clazz)
-                presenter.mView?.hideLoading()
-                presenter.mView?.onUpdateDisplayFile(result)
             } catch (e: Exception) {
                 MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + e.message)
                 result = BaseResp()
                 presenter.mView?.hideLoading()
                 presenter.mView?.onUpdateDisplayFile(result)
+                return
             }
+            presenter.mView?.hideLoading()
+            presenter.mView?.onUpdateDisplayFile(result)
 
         } else {
             MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + response.message())
