@@ -28,24 +28,26 @@ open class UpdatePlayFilePJCallback(
                 outer.mView?.hideLoading()
                 if (outer.mView == null) return
             } else {
+                val result: BaseResp<ResponseCommonInfo> = BaseResp(null, 1, null)
                 try {
                     MyLog.e(presenter.TAG, "$realUrl ----- $s")
-                    val result: BaseResp<ResponseCommonInfo> = BaseResp(null, 1, null)
                     val data = JSON.parseObject(s, clazz) as ResponseCommonInfo?
                     result.data = data
-
-                    outer.mView?.hideLoading()
-
-                    if (outer.mView == null) return
-                    (outer.mView as InternetVideoPjDetailView).onUpdateDisplayFile(result)
-
-                    return
                 } catch (e: Exception) {
                     MyLog.e("meixi", "${presenter.TAG} -- $realUrl -- 结果：${e.message}")
                     resp = BaseResp(null, 1, null)
                     outer.mView?.hideLoading()
                     if (outer.mView == null) return
+                    (outer.mView as InternetVideoPjDetailView).onUpdateDisplayFile(resp)
+                    return
                 }
+
+                outer.mView?.hideLoading()
+
+                if (outer.mView == null) return
+                (outer.mView as InternetVideoPjDetailView).onUpdateDisplayFile(result)
+
+                return
             }
         } else {
             MyLog.e("meixi", "${presenter.TAG} -- $realUrl -- 结果：${response.message()}")
