@@ -35,14 +35,15 @@ internal class UpdatePlayFilePjCallback(private val basePresenter: BasePresenter
                 // If the JSON does not fit clazz, fastjson throws and the catch still hides
                 // loading and notifies the view.
                 result.data = JSON.parseObject(json, clazz)
-                presenter.mView?.hideLoading()
-                presenter.mView?.onUpdateDisplayFile(result)
             } catch (e: Exception) {
                 MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + e.message)
                 result = BaseResp()
                 presenter.mView?.hideLoading()
                 presenter.mView?.onUpdateDisplayFile(result)
+                return
             }
+            presenter.mView?.hideLoading()
+            presenter.mView?.onUpdateDisplayFile(result)
 
         } else {
             MyLog.e("meixi", basePresenter.TAG + " -- " + realUrl + " -- 结果：" + response.message())
