@@ -52,17 +52,16 @@ class VideoTeachPresenter :BasePresenter<VideoTeachView>() {
                                     val data = JSON.parseObject(body,
                                             VideoTeachInfo::class.java)
                                     result.data = data
-
-                                    mView?.hideLoading()
-                                    mView?.onVideoTeachResult(result)
-
                                 } catch (e: Exception) {
                                     MyLog.e("devlog", "$TAG -- $url -- 结果：" + e.message)
 
                                     result = BaseResp()
                                     mView?.hideLoading()
                                     mView?.onVideoTeachResult(result)
+                                    return
                                 }
+                                mView?.hideLoading()
+                                mView?.onVideoTeachResult(result)
 
                             } else {
                                 result = BaseResp()
