@@ -136,7 +136,8 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
         } else {
             mSmartRefreshLayout.finishLoadMore()
         }
-        // A response without data is ignored; refresh and load-more are already finished above.
+        // A response without data only steps page back; refresh and load-more are already
+        // finished above.
         baseResp.data.isNotNull {
             if (it.result == "0") {
 
@@ -175,6 +176,9 @@ class DeviceListActivity : BaseActivity<DeviceListPresenter>(), DeviceListView,
                 }
             }
         }.otherwise {
+            if (page > 0) {
+                page -= 1
+            }
         }
     }
 
