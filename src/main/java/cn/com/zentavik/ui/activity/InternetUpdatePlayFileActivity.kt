@@ -848,7 +848,9 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 }
             }
         }.otherwise {
-
+            if (page > 0) {
+                page--
+            }
         }
     }
 
