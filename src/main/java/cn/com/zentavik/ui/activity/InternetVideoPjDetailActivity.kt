@@ -318,7 +318,7 @@ class InternetVideoPjDetailActivity : BaseActivity<InternetVideoPjVideoDetailPre
             }
         }.otherwise {
             RxToast.error(R.string.Getdatafailed)
-
+            if (page > 0) page--
         }
         dataList?.forEach { if (it?.isCheck == true) selectList?.add(it) }
     }
