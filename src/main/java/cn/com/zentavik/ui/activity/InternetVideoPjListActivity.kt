@@ -616,6 +616,7 @@ class InternetVideoPjListActivity : BaseActivity<InternetVideoPjListPresenter>()
             }
         }.otherwise {
             RxToast.normal(RxTool.getContext().resources.getString(R.string.network_state))
+            if (page > 0) page--
         }
     }
 
