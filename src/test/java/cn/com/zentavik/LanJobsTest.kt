@@ -15,6 +15,7 @@ import cn.com.zentavik.ui.activity.MainActivity
 import cn.com.zentavik.ui.activity.PlayModeActivity
 import cn.com.zentavik.ui.activity.TestWifiActivity
 import cn.com.zentavik.ui.activity.TimeSwitchActivity
+import cn.com.zentavik.ui.fragment.LocalFragment
 import cn.com.zentavik.utils.AppExecutors
 import cn.com.zentavik.utils.NewSendSocket
 import cn.com.zentavik.utils.UserSPUtils
@@ -71,6 +72,15 @@ class LanJobsTest : LanTest() {
         assertTrue(rows.indexOfChild(rowA) < rows.indexOfChild(screens.row(main.root(), "Lan-B")))
         assertTrue(main.findViewById<TextView>(R.id.tvDevice).text.endsWith(string(R.string.number_device)))
         listOf("127.0.0.2", "127.0.0.3").forEach { assertTrue(NewSendSocket.getInstance().getSocket(it).isConnected) }
+    }
+
+    @Test
+    fun keepsOneTabOfEachAfterTurningThePhone() {
+        devices()
+        screens.scan()
+        val main = screens.opened.last().recreate().get()
+        until("both devices listed again") { screens.row(main.root(), "Lan-A") != null && screens.row(main.root(), "Lan-B") != null }
+        assertEquals(1, main.fragmentManager.fragments.count { it is LocalFragment })
     }
 
     @Test
