@@ -133,7 +133,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                 })
     }
 
-    fun setUserLogout(userName: String) {
+    fun deleteAccount(userName: String) {
         mView?.showLoading()
         val params = HttpParams()
         params.put("userName", userName)
@@ -157,23 +157,23 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                                     MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${e.message}")
                                     resp = BaseResp()
                                     mView?.hideLoading()
-                                    mView?.onLogoutister(resp)
+                                    mView?.onDeleteAccount(resp)
                                     return
                                 }
                                 mView?.hideLoading()
-                                mView?.onLogoutister(resp)
+                                mView?.onDeleteAccount(resp)
                                 return
                             } else {
                                 resp = BaseResp()
                                 mView?.hideLoading()
-                                mView?.onLogoutister(resp)
+                                mView?.onDeleteAccount(resp)
                                 return
                             }
                         } else {
                             MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${response.message()}")
                             resp = BaseResp()
                             mView?.hideLoading()
-                            mView?.onLogoutister(resp)
+                            mView?.onDeleteAccount(resp)
                         }
                     }
 
@@ -181,7 +181,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                         MyLog.e("applog", "${TAG} -- ${realUrl} -- 结果：${response?.exception?.message}")
                         var resp: BaseResp<RegisterInfo> = BaseResp()
                         mView?.hideLoading()
-                        mView?.onLogoutister(resp)
+                        mView?.onDeleteAccount(resp)
                     }
                 })
     }

@@ -14,5 +14,5 @@ public interface RegisterView extends BaseView {
 
     void onChange(BaseResp<ResponseCommonInfo> baseResp);
 
-    void onLogoutister(BaseResp<RegisterInfo> baseResp);
+    void onDeleteAccount(BaseResp<RegisterInfo> baseResp);
 }

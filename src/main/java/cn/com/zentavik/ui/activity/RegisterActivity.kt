@@ -247,7 +247,7 @@ class RegisterActivity : BaseActivity<RegisterPresenter>(), RegisterView {
         }
     }
 
-    override fun onLogoutister(baseResp: BaseResp<RegisterInfo?>) {
+    override fun onDeleteAccount(baseResp: BaseResp<RegisterInfo?>) {
         baseResp.data.isNotNull {
             if (it.result != null && it.result == "0") { //登出成功，就退出登录状态
                 // Stored credentials are cleared before LogoutEvent is posted, so anything
@@ -313,8 +313,8 @@ class RegisterActivity : BaseActivity<RegisterPresenter>(), RegisterView {
 
         dialog!!.findViewById<View>(R.id.select_img).setOnClickListener(View.OnClickListener {
             // This sends the logout request for the stored account. The reply arrives in
-            // onLogoutister after the sheet is gone.
-            mPresenter.setUserLogout(UserSPUtils.getString("account"))
+            // onDeleteAccount after the sheet is gone.
+            mPresenter.deleteAccount(UserSPUtils.getString("account"))
             dialog!!.dismiss()
         })
 
