@@ -14,7 +14,7 @@ class DevicePresenter : BasePresenter<DeviceView>() {
     /**
      * Opens angle calibration for the devices at ip (comma-joined), as DeviceInitView13Handler does.
      */
-    fun getIsScanRadar(ip: String) {
+    fun openAngleCalibration(ip: String) {
         val activity = mView as DeviceActivity
         activity.startActivity<AngleCalibrationActivity>(
             "hardVersion" to activity.hardVersion,

@@ -330,7 +330,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
         }
         rlAngleCalibration.onClick {
             ((sdCard).isNotNull {
-                (mPresenter as DevicePresenter).getIsScanRadar(ip)
+                mPresenter.openAngleCalibration(ip)
             }) otherwise {
             }
 

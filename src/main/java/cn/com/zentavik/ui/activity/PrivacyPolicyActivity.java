@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
      * 初始化
      */
     private void initview() {
-        mWeview = (WebView) findViewById(R.id.webview);
+        mWeview = findViewById(R.id.webview);
         help_back = findViewById(R.id.help_back);
         WebSettings settings = mWeview.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -28,7 +28,7 @@ public class UserAgreementActivity extends AppCompatActivity {
     }
 
     private void initview() {
-        mWeview = (WebView) findViewById(R.id.webview);
+        mWeview = findViewById(R.id.webview);
         help_back = findViewById(R.id.help_back);
         WebSettings settings = mWeview.getSettings();
         settings.setJavaScriptEnabled(true);
