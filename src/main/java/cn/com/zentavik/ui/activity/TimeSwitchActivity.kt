@@ -75,13 +75,13 @@ class TimeSwitchActivity : BaseActivity<BasePresenter<*>>() {
             override fun callback(tag: String, time: Long) {
                 if (tag == "start") {
                     tempStartTime = time
-                    setStartTime = time / 1
+                    setStartTime = time
                     tvStartDate.text = DateUtil.timeStamp2Date(time.toString(), "")
                     MyLog.e("meixi", "setStartTime==$setStartTime")
                 }
                 if (tag == "end") {
                     tempEndTime = time
-                    setEndTime = time / 1
+                    setEndTime = time
                     tvEndDate.text = DateUtil.timeStamp2Date(time.toString(), "")
                     MyLog.e("meixi", "setEndTime==$setEndTime")
                 }
