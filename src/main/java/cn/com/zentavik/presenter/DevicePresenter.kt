@@ -12,7 +12,7 @@ import org.jetbrains.anko.startActivity
 class DevicePresenter : BasePresenter<DeviceView>() {
 
     /**
-     * Opens angle calibration for the devices at ip (comma-joined), as DeviceInitView13Handler does.
+     * Opens angle calibration for the devices at ip (comma-joined), as AngleCalibrationHandler does.
      */
     fun openAngleCalibration(ip: String) {
         val activity = mView as DeviceActivity

@@ -3,7 +3,7 @@ package cn.com.zentavik.ui.activity
 import cn.com.zentavik.R
 import cn.com.zentavik.utils.RxToast
 
-class DeviceInitView9Handler(private val activity: DeviceActivity) :
+class LocalUpdateHandler(private val activity: DeviceActivity) :
     Function1<String, kotlin.Unit> {
     override fun invoke(it: String) {
         //本地更新

@@ -4,7 +4,7 @@ import cn.com.zentavik.R
 import cn.com.zentavik.utils.RxToast
 import org.jetbrains.anko.startActivity
 
-class DeviceInitView10Handler(private val activity: DeviceActivity) :
+class DeviceSettingHandler(private val activity: DeviceActivity) :
     Function1<String, kotlin.Unit> {
     override fun invoke(it: String) {
         //设备设置
