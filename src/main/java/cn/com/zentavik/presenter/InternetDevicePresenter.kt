@@ -25,12 +25,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("deviceId", deviceId)
         params.put("deviceName", deviceName)
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/updateDeviceName"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -84,12 +83,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("deviceId", deviceId)
         params.put("parameter", parameter)
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/selectDeviceSetting"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -139,12 +137,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("deviceId", deviceId)
         params.put(parameter, value.toString())
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/updateDeviceSetting"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -195,12 +192,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("userName", userName)
         params.put("deviceId", deviceId)
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/upgradeDeviceVersion"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -252,12 +248,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("deviceId", deviceId)
         params.put("groupId", groupId)
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/updateDeviceGroup"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -308,12 +303,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("deviceId", deviceId)
         params.put("needFormatSd", "1")
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/needFormatSd"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -359,12 +353,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         params.put("userName", userName)
         params.put("deviceId", deviceId)
 
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/unbindDevice"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -422,12 +415,11 @@ class InternetDevicePresenter : BasePresenter<InternetDeviceView>() {
         } else {
             params.put("devicePowerOff", "1")
         }
-        val tag = mView
         val realUrl = "http://www.devicecloud.example:8088/User/devicePower"
         MyLog.e(TAG, "realUrl==$realUrl")
         MyLog.e(TAG, "json==$params")
         OkGo.post<String>(realUrl)
-                .tag(tag)
+                .tag(mView)
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
