@@ -12,8 +12,8 @@ class DeviceVersionMapper(
     override fun invoke(p1: String) {
         // Throws NumberFormatException for a non-integer version, and value is then left
         // unchanged.
-        val parseInt = Integer.parseInt(version.element)
-        value.element = when (parseInt) {
+        val hardVersion = Integer.parseInt(version.element)
+        value.element = when (hardVersion) {
             in 480..499 -> "3"
             in 500..598 -> "2"
             in 600..609 -> "1"

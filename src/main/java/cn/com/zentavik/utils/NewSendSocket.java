@@ -52,8 +52,8 @@ public class NewSendSocket {
 
     public ArrayList<Socket> getAllSocket() {
         ArrayList<Socket> list = new ArrayList<>();
-        for (Map.Entry<String, Socket> ip : socketMap.entrySet()) {
-            list.add(ip.getValue());
+        for (Map.Entry<String, Socket> entry : socketMap.entrySet()) {
+            list.add(entry.getValue());
         }
         return list;
     }

@@ -16,14 +16,14 @@ object SendDataUtil {
     /**
      * Seven-byte frame with a zero length and no payload; only the command byte varies.
      */
-    fun sendCommonData(fiveData:Byte): ByteArray {
+    fun sendCommonData(command:Byte): ByteArray {
         val b = ByteArray(7)
         b[0] = 126
         b[1] = 0
         b[2] = 0
         b[3] = 0
         b[4] = 0
-        b[5] = fiveData
+        b[5] = command
         b[6] = 127
         val data= PingUtils.bytes2Hex(b)
         MyLog.e("meixi","data=="+data)
@@ -60,7 +60,7 @@ object SendDataUtil {
     /**
      * Same frame as sendWifiData, but the caller chooses the command byte.
      */
-    fun sendCommonData(wifiData: String,fiveData:Byte): ByteArray {
+    fun sendCommonData(wifiData: String,command:Byte): ByteArray {
         val b = ByteArray(1024)
         val msg = wifiData
         val msgByte = msg.toByteArray()
@@ -72,7 +72,7 @@ object SendDataUtil {
             b[k] = curByte
             k++
         }
-        b[5] = fiveData
+        b[5] = command
         for (curByte in msgByte) {
             b[i + 6] = curByte
             i++

@@ -96,12 +96,10 @@ class TestWifiActivity : BaseActivity<BasePresenter<BaseView>>() {
                         sendSocket?.connect(singleSocket, hotspotIp)!!
                 }
                 if (isConnect) {
-                    val sendCommonData =
-                        SendDataUtil.sendCommonData(1)
                     sendSocket?.send(
                         singleSocket,
-                        sendCommonData,
-                        0, 7
+                        SendDataUtil.sendCommonData(1),
+                        0, SendDataUtil.sendDataNormalLength
                     )
                     var data: String?
                     try {

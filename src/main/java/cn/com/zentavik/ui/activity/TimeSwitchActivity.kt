@@ -103,11 +103,11 @@ class TimeSwitchActivity : BaseActivity<BasePresenter<*>>() {
         }
     }
 
-    private fun control(socket: Socket, sendData: String, fiveData: Byte, isSet: Boolean) {
+    private fun control(socket: Socket, sendData: String, command: Byte, isSet: Boolean) {
         AppExecutors.getInstance().schedule().execute {
             sendSocket.send(
                 socket,
-                SendDataUtil.sendCommonData(sendData, fiveData),
+                SendDataUtil.sendCommonData(sendData, command),
                 0,
                 SendDataUtil.getSendDataLength(sendData)
             )
