@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 public class FTPUtils {
 
     public int latestPercentDone;
-    public String time;
+    public String remoteName;
     public int total;
 
-    public int getSize;
+    public int bytesSent;
 
     private static volatile FTPUtils ftpUtils;
 
@@ -105,10 +105,8 @@ public class FTPUtils {
                     }
                 } else if (ftpFile.isDirectory()) {
                     List<String> fileList = getFileList(ip, uname, pws, path + ftpFile.getName() + "/");
-                    for (String fff : fileList) {
-                        String fileName = fff;
+                    for (String fileName : fileList) {
                         strings.add(fileName);
-                        String suffix = fileName.substring(fileName.lastIndexOf(".") + 1);
                     }
                 }
             }
@@ -225,11 +223,11 @@ public class FTPUtils {
      * @param pws             FTP的密码
      * @param file            要发送的文件
      * @param fileNameOnFTP   ftp 服务器上的文件名
-     * @param httpStatus      不小于300时使用原文件名，否则以当前时间命名
+     * @param hardVersion     设备的硬件版本，不小于300时使用原文件名，否则以当前时间命名
      * @return 是否发送成功
      */
     public boolean sendFTP(String ip, String uname, String pws,
-                           File file, String fileNameOnFTP, String httpStatus) {
+                           File file, String fileNameOnFTP, String hardVersion) {
 
         latestPercentDone = 0;
         //总上次
@@ -267,17 +265,17 @@ public class FTPUtils {
             //文件输入
             bInputStream = new BufferedInputStream(new FileInputStream(file));
 
-            Log.e("ContentValues", time + file.getName());
+            Log.e("ContentValues", remoteName + file.getName());
             String[] split = fileNameOnFTP.split("[.]");
-            time = GetNowDate() + "." + split[split.length - 1];
+            remoteName = GetNowDate() + "." + split[split.length - 1];
             Log.e("ContentValues", "aaa" + split[split.length - 1]);
 
             //存储文件
             OutputStream out;
-            if (Integer.parseInt(httpStatus) >= 300) {
+            if (Integer.parseInt(hardVersion) >= 300) {
                 out = ftpClient.storeFileStream("./sd_card/" + fileNameOnFTP);
             } else {
-                out = ftpClient.storeFileStream("./sd_card/" + time);
+                out = ftpClient.storeFileStream("./sd_card/" + remoteName);
             }
             if (out == null) {
                 throw new IOException("store fail: " + ftpClient.getReplyCode());
@@ -290,7 +288,7 @@ public class FTPUtils {
             int last = 0;
             while ((last = bInputStream.read(b1)) != -1) {
                 //发送文件到FTP
-                getSize += last;
+                bytesSent += last;
 
                 total += last;
 
