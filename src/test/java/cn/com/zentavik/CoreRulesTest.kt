@@ -81,9 +81,9 @@ class CoreRulesTest {
             roundTrip(SendDataUtil.sendCommonData(name, 0x09), SendDataUtil.getSendDataLength(name))
             assertEquals(name, sendSocket.receive(socket))
             roundTrip(SendDataUtil.sendPlayData("a.mp4"), SendDataUtil.getSendDataLength(SendDataUtil.getDisplayData("a.mp4")))
-            assertEquals('p'.code, sendSocket.receiveInt(socket))
+            assertEquals('p'.code, sendSocket.receivePayloadByte(socket))
             roundTrip(SendDataUtil.sendCommonData(3.toByte()), SendDataUtil.sendDataNormalLength)
-            assertEquals(3, sendSocket.receiveInt1(socket))
+            assertEquals(3, sendSocket.receiveCommandByte(socket))
             assertEquals(listOf("9:$name", "27:playing=a.mp4", "3:"), got.toList())
         } finally {
             socket.close()

@@ -170,7 +170,7 @@ public class NewSendSocket {
      * Returns byte 6 as a signed value (-128..127), 0 for fewer than 7 bytes, or -1 for a missing
      * or unconnected socket or an IOException.
      */
-    public synchronized int receiveInt(Socket socket) {
+    public synchronized int receivePayloadByte(Socket socket) {
         try {
             if (socket != null && socket.isConnected()) {
                 isRead = socket.getInputStream();
@@ -185,16 +185,16 @@ public class NewSendSocket {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            MyLog.e("meixi", "receiveInt  e" + e.getLocalizedMessage());
+            MyLog.e("meixi", "receivePayloadByte  e" + e.getLocalizedMessage());
             close(socket);
         }
         return -1;
     }
 
     /**
-     * Same as receiveInt, but reads byte 5 and needs at least 6 bytes.
+     * Same as receivePayloadByte, but reads byte 5 and needs at least 6 bytes.
      */
-    public synchronized int receiveInt1(Socket socket) {
+    public synchronized int receiveCommandByte(Socket socket) {
         try {
             if (socket != null && socket.isConnected()) {
                 isRead = socket.getInputStream();
@@ -209,7 +209,7 @@ public class NewSendSocket {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            MyLog.e("meixi", "receiveInt1  e" + e.getLocalizedMessage());
+            MyLog.e("meixi", "receiveCommandByte  e" + e.getLocalizedMessage());
             close(socket);
         }
         return -1;

@@ -296,7 +296,7 @@ object SendDataUtil {
         val tempName = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date()) + ".jpg"
         sendSocket.send(socket, sendCommonData(3.toByte()), 0, sendDataNormalLength)
         var reply = 0
-        if (!waitReply(timeOut) { reply = sendSocket.receiveInt1(socket); reply == 4 || reply == -1 } || reply != 4) {
+        if (!waitReply(timeOut) { reply = sendSocket.receiveCommandByte(socket); reply == 4 || reply == -1 } || reply != 4) {
             return false
         }
         sendSocket.send(socket, sendUpdateFileData(tempName), 0, getSendDataLength(getUpdateFileData(tempName)))

@@ -266,7 +266,7 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
                     var data: Int
                     // This blocks until the device answers 4 after the open FTP command.
                     do {
-                        data = sendSocket.receiveInt1(socketList?.get(imgPosition))
+                        data = sendSocket.receiveCommandByte(socketList?.get(imgPosition))
                     } while (data != 4)
                     MyLog.e("devlog", "data==$data")
                 } catch (e: Exception) {

@@ -397,7 +397,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                         ), 0,
                         SendDataUtil.getSendDataLength("DeviceName=$newName")
                 )
-                val i = sendSocket?.receiveInt(it)!!
+                val i = sendSocket?.receivePayloadByte(it)!!
                 MyLog.e("devlog", "deviceRename  i==" + i)
                 if (i >= 0) {
                     runOnUiThread {
@@ -634,7 +634,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                 // There is no timeout. Any reply other than 4 or -1, including null, repeats the
                 // read, so this worker stays here until 4 arrives or the socket closes.
                 while (true) {
-                    val data = sendSocket?.receiveInt1(socketList?.get(currentPosition))
+                    val data = sendSocket?.receiveCommandByte(socketList?.get(currentPosition))
                     if (data != null && data == 4) {
                         MyLog.e("devlog", "data==" + data)
                         break
@@ -919,7 +919,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                         0,
                         SendDataUtil.getSendDataNormalLength()
                 )
-                val i = sendSocket?.receiveInt(it)!!
+                val i = sendSocket?.receivePayloadByte(it)!!
                 MyLog.e("devlog", "formatSDcard i==$i")
                 when {
                     i >= 0 -> {
@@ -967,7 +967,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                 // the result: 116 counts as success (event 7) and anything else as failure (event
                 // 8). On -1 the socket is dropped and a sticky SocketCloseEvent is posted.
                 do {
-                    i = sendSocket?.receiveInt1(it)!!
+                    i = sendSocket?.receiveCommandByte(it)!!
                     if (i > 0) {
                         if (i != 116) {
                             //wifi名称设置不成功
@@ -1004,7 +1004,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
 
                 // Same reply loop as setWifiName, but here 118 is the success value.
                 do {
-                    i = sendSocket?.receiveInt1(it)!!
+                    i = sendSocket?.receiveCommandByte(it)!!
                     if (i > 0) {
                         if (i != 118) {
                             //wifi密码设置不成功
@@ -1181,7 +1181,7 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                 // and 3 posts 12, and each ends the task. Other values keep polling until -1,
                 // which drops the socket.
                 do {
-                    i = sendSocket?.receiveInt(it)!!
+                    i = sendSocket?.receivePayloadByte(it)!!
                     MyLog.e("devlog", "restartDevice==i==$i")
 
                     try {

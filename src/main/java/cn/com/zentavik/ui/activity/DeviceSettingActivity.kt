@@ -432,7 +432,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 do {
                     // A positive value is the device's reply code, and -1 means the socket closed.
                     // Zero or any other negative value keeps polling.
-                    val  interval = sendSocket?.receiveInt1(it)!!
+                    val  interval = sendSocket?.receiveCommandByte(it)!!
                     MyLog.e("meixi", "setWifiName i==$interval")
                     if (interval > 0) {
                         //设置wifi名称成功
@@ -461,7 +461,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 sendSocket?.send(it, sendData, 0, sendData.size - 1)
                 do {
                     // Same polling rules as setWifiName. Here 118 is the success code.
-                    val interval = sendSocket?.receiveInt1(it)!!
+                    val interval = sendSocket?.receiveCommandByte(it)!!
                     MyLog.e("meixi","setWifiPsw i=="+interval)
                     if (interval > 0) {
                         //设置wifi密码成功
@@ -510,7 +510,7 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingPresenter>(), DeviceSett
                 // Restart uses code 113. A reply of 0 posts success (14), and any other value
                 // posts failure (32). The worker sleeps 300 ms before posting.
                 sendSocket?.send(it, SendDataUtil.sendCommonData(113.toByte()), 0, SendDataUtil.getSendDataNormalLength())
-                val interval = sendSocket?.receiveInt(it)!!
+                val interval = sendSocket?.receivePayloadByte(it)!!
                 try {
                     Thread.sleep(300)
                 } catch (e: InterruptedException) {

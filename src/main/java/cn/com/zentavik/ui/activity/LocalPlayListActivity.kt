@@ -271,7 +271,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
             )
             // A non-negative reply counts as success, and event 13 marks the named file as
             // playing. A negative reply posts event 14 with no name.
-            if (sendSocket.receiveInt(socket) >= 0) {
+            if (sendSocket.receivePayloadByte(socket) >= 0) {
                 EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(13, name))
             } else {
                 EventBus.getDefault().post(UpdatePlayFileToDeviceEvent(14, ""))
@@ -314,7 +314,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                 // arrives. Only then is the FTP listing taken.
                 var data: Int
                 do {
-                    data = sendSocket.receiveInt1(socket)
+                    data = sendSocket.receiveCommandByte(socket)
                 } while (data != 4)
                 MyLog.e("meixi", "data==$data")
             }

@@ -817,7 +817,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                     )
                     // Replies other than 0x04 are read and discarded. The loop exits only on 0x04.
                     do {
-                        data = sendSocket.receiveInt1(socket)
+                        data = sendSocket.receiveCommandByte(socket)
                     } while (data != 0x04)
                     MyLog.e("meixi", "start 2")
                     MyLog.e("meixi", "data==" + data)

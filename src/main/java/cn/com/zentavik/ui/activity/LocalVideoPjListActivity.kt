@@ -209,7 +209,7 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    activity.sendSocket?.receiveInt(socket)
+                    activity.sendSocket?.receivePayloadByte(socket)
                 }
 
                 if (position >= files.size) {
@@ -224,7 +224,7 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                         // Ints are read until a 4 arrives. Any exception ends the wait silently,
                         // and the upload still goes ahead.
                         do {
-                            data = activity.sendSocket?.receiveInt1(socket)!!
+                            data = activity.sendSocket?.receiveCommandByte(socket)!!
                         } while (data != 4)
                         MyLog.e("devtag", "data==${data}")
                     } catch (e: Exception) {

@@ -215,7 +215,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                     try {
                         var data: Int
                         while (true) {
-                            data = sendSocket!!.receiveInt1(socket)!!
+                            data = sendSocket!!.receiveCommandByte(socket)!!
                             if (data == 4) break
                         }
                         MyLog.e("meixi", "data==$data")

@@ -374,11 +374,11 @@ class WifiActivity : BaseActivity<WifiPresenter>(), WifiView {
                     sendSocket?.send(wifiActivityEvent.socket, SendDataUtil.sendCommonData(cmd, 0x64.toByte()), 0,
                             SendDataUtil.getSendDataLength(cmd))
 
-                    // Blocks this executor thread until receiveInt returns a non-zero value; the
+                    // Blocks this executor thread until receivePayloadByte returns a non-zero value; the
                     // socket is closed and state 1 posted only after that.
-                    var result = sendSocket?.receiveInt(wifiActivityEvent.socket)!!
+                    var result = sendSocket?.receivePayloadByte(wifiActivityEvent.socket)!!
                     while (result == 0) {
-                        result = sendSocket?.receiveInt(wifiActivityEvent.socket)!!
+                        result = sendSocket?.receivePayloadByte(wifiActivityEvent.socket)!!
                     }
 
                     sendSocket?.close(wifiActivityEvent.socket)

@@ -929,7 +929,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                 0,
                 SendDataUtil.getSendDataNormalLength()
             )
-            val i = sendSocket?.receiveInt(sendSocket?.getSocket(item.ip))
+            val i = sendSocket?.receivePayloadByte(sendSocket?.getSocket(item.ip))
             MyLog.e("meixi", "formatSDcard i==" + i)
             if (i != null) {
                 MyLog.e("meixi", "formatSDcard i==" + i)
