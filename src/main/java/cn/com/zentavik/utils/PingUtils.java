@@ -14,13 +14,13 @@ import org.greenrobot.eventbus.EventBus;
 public class PingUtils {
 
     /**
-     * Sends one probe with a 1-second deadline to the host in cmd. Waits up to timeout ms (0 waits
+     * Sends one probe with a 1-second deadline to host. Waits up to timeout ms (0 waits
      * indefinitely) and returns ping's exit code. If no exit code was recorded, it throws
      * TimeoutException. The process is destroyed on every path.
      */
-    public int executeCommand(String cmd, long timeout) throws IOException, InterruptedException, TimeoutException {
+    public int executeCommand(String host, long timeout) throws IOException, InterruptedException, TimeoutException {
         // The name is resolved by the JVM, so its hosts setting applies to ping as well.
-        Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + InetAddress.getByName(cmd).getHostAddress());
+        Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + InetAddress.getByName(host).getHostAddress());
         PingWorker pingWorker = new PingWorker(process);
         pingWorker.start();
         try {
@@ -70,7 +70,7 @@ public class PingUtils {
     /**
      * Fixed host, 10 probes of 6144 bytes each. Blocks the calling thread until ping finishes.
      */
-    public void executeCommand1(long timeout) {
+    public void pingHotspot(long timeout) {
         Process process = null;
         try {
             process = Runtime.getRuntime().exec("ping -s 6144 -c 10 -w 100000 " + NewSendSocket.getHotspotIp());

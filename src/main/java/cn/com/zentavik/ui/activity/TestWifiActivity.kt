@@ -77,7 +77,7 @@ class TestWifiActivity : BaseActivity<BasePresenter<BaseView>>() {
         // The start button stays hidden until a PingEvent arrives and getPingEvent shows it again.
         btStart.setVisable(false)
         pbWifi.setVisable(true)
-        AppExecutors.getInstance().schedule().execute { pingUtils.executeCommand1(10000) }
+        AppExecutors.getInstance().schedule().execute { pingUtils.pingHotspot(10000) }
     }
 
     private fun getSingleSocket() {
