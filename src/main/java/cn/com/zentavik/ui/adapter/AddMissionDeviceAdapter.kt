@@ -32,8 +32,8 @@ class AddMissionDeviceAdapter(val mView: ChooseView) : BaseQuickAdapter<DeviceLi
                 //传输速度和传输进度
                 if (!item.speed.isNullOrEmpty()) {
                     holder.setImageResource(R.id.speed_Imageview, R.drawable.uploading)
-                    val transit = item.speed!!.toDouble()
-                    holder.setText(R.id.speed_Textview, FileUtil.fileSize(transit)?.get(0).toString() + FileUtil.fileSize(transit)?.get(1).toString() + "/s")
+                    val speed = item.speed!!.toDouble()
+                    holder.setText(R.id.speed_Textview, FileUtil.fileSize(speed)?.get(0).toString() + FileUtil.fileSize(speed)?.get(1).toString() + "/s")
                 }
                 if (!item.progress.isNullOrEmpty()) {
                     holder.setImageResource(R.id.progrees_Imageview, R.drawable.progress)
