@@ -239,12 +239,10 @@ class GroupDeviceListActivity :BaseActivity<GroupDeviceListPresenter>(),
                         if (isCanSort(dataList)) {
                             // Sorts by the upper-cased first character, then by the raw second
                             // character; e.g. "b2", "A1", "a3" become "A1", "a3", "b2".
-                            dataList?.sortWith(compareBy({ dataList ->
-                                val one = dataList.deviceName.substring(0, 1).toUpperCase(Locale.ROOT)
-                                one
-                            }, { dataList ->
-                                val two = dataList.deviceName.substring(1, 2)
-                                two
+                            dataList?.sortWith(compareBy({ device ->
+                                device.deviceName.substring(0, 1).toUpperCase(Locale.ROOT)
+                            }, { device ->
+                                device.deviceName.substring(1, 2)
                             }))
                         }
                     } catch (e: Exception) {
