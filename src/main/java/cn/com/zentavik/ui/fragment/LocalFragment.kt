@@ -91,7 +91,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
     internal var sendSocket: NewSendSocket? = NewSendSocket.getInstance()
     private var isSelectAll = false //是否全选
 
-    private var currentConnectState = -1
+    private var currentConnectState = WifiUtils.NETWORK_NONE
     private var currentIp = ""
 
     /**
@@ -407,8 +407,8 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
             try {
                 // If currentIp has no dot, lastIndexOf returns -1 and substring throws. The catch
                 // below then breaks out of the loop, so nothing is probed.
-                val snedip = currentIp.substring(0, currentIp.lastIndexOf("."))
-                val ip = "$snedip.$i"
+                val subnetPrefix = currentIp.substring(0, currentIp.lastIndexOf("."))
+                val ip = "$subnetPrefix.$i"
                 MyLog.e("meixi", "ip==" + ip + "----currentIp==" + currentIp)
                 if (ip == currentIp) {
                     continue
@@ -490,8 +490,8 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                 }
                 // A new connection is made only when the kept socket reports that it is not
                 // connected.
-                val isH = sendSocket?.isConnect(singleSocket)!!
-                val isCon = if (!isH) sendSocket?.connect(singleSocket, hotspotIp)!! else true
+                val isConnected = sendSocket?.isConnect(singleSocket)!!
+                val isCon = if (!isConnected) sendSocket?.connect(singleSocket, hotspotIp)!! else true
                 if (isCon) {
                     sendSocket?.send(
                         singleSocket,
