@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -29,7 +30,6 @@ import cn.com.zentavik.utils.RSAUtils
 import cn.com.zentavik.utils.RxToast
 import cn.com.zentavik.utils.UserSPUtils
 
-import java.security.PublicKey
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.activity_login.*
@@ -101,10 +101,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
             //129: 密码隐藏, 144: 密码可见
             if (ibSeePsw.isSelected) {
                 ibSeePsw.isSelected = false
-                etPassword.inputType = 129
+                etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
                 ibSeePsw.isSelected = true
-                etPassword.inputType = 144
+                etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }
         checkBox_password.setOnCheckedChangeListener { _, isChecked -> UserSPUtils.putBoolean("isAutoLogin", isChecked) }
@@ -160,11 +160,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
             val data = baseResp.data
             try {
                 val pubKeyBase64 = data?.pubmodules_base64
-                val binpublickey = RSAUtils.getRSAPublidKeyBybase64(pubKeyBase64)
-                val binexp: ByteArray = RSAUtils.encrypt(binpublickey as PublicKey?, etPassword.text.toString().toByteArray())
-                val signhex: String = bytesToHexFun(binexp)
-                val code: String = signhex
-                mPresenter.login(etAccount.text.toString(), code)
+                val publicKey = RSAUtils.getRSAPublidKeyBybase64(pubKeyBase64)
+                val encryptedPassword: ByteArray = RSAUtils.encrypt(publicKey, etPassword.text.toString().toByteArray())
+                val passwordHex: String = bytesToHexFun(encryptedPassword)
+                mPresenter.login(etAccount.text.toString(), passwordHex)
             } catch (e: Exception) {
                 e.printStackTrace()
                 hideLoading()
