@@ -135,14 +135,14 @@ class MainActivity : BaseActivity<MainPresenter>(),MainView {
             startActivity(intent)
         } catch (e: Exception) {
             if(APKVersionCodeUtils.getAppProcessName(this).equals("com.zxb.yf")){
-                val markd = Intent(Intent.ACTION_VIEW)
-                markd.data = Uri.parse("market://details?id=$appPkg")
-                if (markd.resolveActivity(packageManager) != null) {
-                    startActivity(markd)
+                val marketIntent = Intent(Intent.ACTION_VIEW)
+                marketIntent.data = Uri.parse("market://details?id=$appPkg")
+                if (marketIntent.resolveActivity(packageManager) != null) {
+                    startActivity(marketIntent)
                 } else {
-                    markd.data = Uri.parse("https://sj.qq.com/myapp/detail.htm?apkName=com.zxb.yf")
-                    if (markd.resolveActivity(packageManager) != null) {
-                        startActivity(markd)
+                    marketIntent.data = Uri.parse("https://sj.qq.com/myapp/detail.htm?apkName=com.zxb.yf")
+                    if (marketIntent.resolveActivity(packageManager) != null) {
+                        startActivity(marketIntent)
                     } else {
                         RxToast.normal(getString(R.string.load_yingyongbao_market))
                     }
@@ -201,10 +201,10 @@ class MainActivity : BaseActivity<MainPresenter>(),MainView {
         if (baseResp.data != null){
             val data=baseResp.data
             try {
-                val rsaPublidKeyBybase64 = RSAUtils.getRSAPublidKeyBybase64(data?.pubmodules_base64)
-                val bs = UserSPUtils.getString("psw").toByteArray()
-                val bs2 = RSAUtils.encrypt(rsaPublidKeyBybase64, bs)
-                mPresenter.login(UserSPUtils.getString("account"),bytesToHexFun(bs2))
+                val publicKey = RSAUtils.getRSAPublidKeyBybase64(data?.pubmodules_base64)
+                val password = UserSPUtils.getString("psw").toByteArray()
+                val encryptedPassword = RSAUtils.encrypt(publicKey, password)
+                mPresenter.login(UserSPUtils.getString("account"),bytesToHexFun(encryptedPassword))
             }catch (e:Exception){
                 e.printStackTrace()
             }
