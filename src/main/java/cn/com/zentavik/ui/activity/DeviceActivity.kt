@@ -130,8 +130,8 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
      * onCreate.
      */
     private fun getSocketList() {
-        val ipS = ip.split(",")
-        for (s in ipS) {
+        val addresses = ip.split(",")
+        for (s in addresses) {
             ips?.apply {
                 add(s)
             }
@@ -684,28 +684,28 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
             // the ips entry at the same index, so the two lists must stay in the same order.
             val ipStr = (socketList?.get(currentPosition)?.inetAddress)?.hostAddress
 
-            val flag = ftpUtils.sendFTP(ipStr, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", srcFile, newName, hardVersion)
+            val uploaded = ftpUtils.sendFTP(ipStr, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", srcFile, newName, hardVersion)
             try {
                 Thread.sleep(200)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            if (flag) {
+            if (uploaded) {
                 val serverIp = ips?.get(currentPosition)
                 MyLog.e("devlog", "ip==" + serverIp)
                 // The file goes up under the temporary name and is then renamed to the chosen
                 // file's name in ./sd_card on the device.
-                val flag1 = ftpUtils.renameTo(
+                val renamed = ftpUtils.renameTo(
                         serverIp,
                         "YOUR_FTP_USER",
                         "YOUR_FTP_PASSWORD",
                         "./sd_card/$newName",
                         "./sd_card/$oldName"
                 )
-                MyLog.e("devlog", "flag==$flag1")
+                MyLog.e("devlog", "renamed==$renamed")
                 // The closing command goes out only when both the upload and the rename succeed.
                 // z5s gets byte 119 and every other model gets 113.
-                if (flag1) {
+                if (renamed) {
                     if (hardVersion.toInt().getDeviceModel() == "z5s") {
                         sendSocket?.send(
                                 socketList?.get(currentPosition),
@@ -809,8 +809,8 @@ class DeviceActivity : BaseActivity<DevicePresenter>(), DeviceView {
                             // The limit is on encoded bytes, not characters. Kotlin encodes as
                             // UTF-8, so 10 three-byte characters (30 bytes) pass and 11 (33 bytes)
                             // are refused.
-                            val leng: Int = content.toByteArray().size
-                            if (leng < 32) {
+                            val byteCount: Int = content.toByteArray().size
+                            if (byteCount < 32) {
                                 setWifiName(content)
                             } else {
                                 RxToast.normal(this@DeviceActivity.getString(R.string.wifiname_leng))
