@@ -257,7 +257,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                 }
 
                 MyLog.e("meixi", "filename==" + file.name)
-                val b2: Boolean = ftpUtils.sendFTP(
+                val sent: Boolean = ftpUtils.sendFTP(
                     socket?.inetAddress?.hostAddress,
                     "<ftp-user>",
                     "<ftp-password>",
@@ -265,7 +265,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                     file.name,
                     hardVersion
                 )
-                MyLog.e("meixi", "updateDisplay  b2==$b2")
+                MyLog.e("meixi", "updateDisplay  sent==$sent")
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
