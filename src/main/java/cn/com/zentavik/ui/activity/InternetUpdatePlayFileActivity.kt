@@ -461,10 +461,9 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 //设置文件类型为二进制
                 client.setFileType(FTP.BINARY_FILE_TYPE)
 
-                val xfilePath = mediaFiles?.ftpUploadUrl.toString()
+                val uiPath: String = mediaFiles?.ftpUploadUrl.toString()
                 val file: File = File(newPath)
                 val nameParts = file.name.split("[.]".toRegex()).toTypedArray()
-                val uiPath: String = xfilePath
                 fileName = file.name.toString()
 
                 client.replyCode
@@ -591,50 +590,50 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
         MyLog.e("meixi", "transcoding photo.name===${photo.name}")
 
         showLoading(getString(R.string.transcoding))
-        val mlWidth = getPicSizeText(model)
+        val picSize = getPicSizeText(model)
 
         // dealUpdate only calls transcoding after checking that both sizes are non-null.
-        val lWidth = mWidth?.toFloat()!!
-        val lHeight = mHeight?.toFloat()!!
+        val videoWidth = mWidth?.toFloat()!!
+        val videoHeight = mHeight?.toFloat()!!
         MyLog.e("meixi", "isEdit==${isEdit}")
         // The edited path crops to the rectangle from VideoEditActivity, pads to a square of
         // screenWidth * scale, and trims to startTime..endTime. For example, screenWidth 1080 and
         // scale 0.5 pad to 540x540.
-        var string = if (isEdit) {
+        var command = if (isEdit) {
             // z5s gets only the libx264 codec. Every other model also gets baseline profile, level
             // 3, 128KB bitrate, AAC stereo and 25 fps.
             if (model == "z5s") {
-                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${mlWidth}x${mlWidth} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${(screenWidth * videoEditInfo?.scale!!).toInt()}:${(screenWidth * videoEditInfo?.scale!!).toInt()}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -to ${videoEditInfo?.endTime} $newPath"
+                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${(screenWidth * videoEditInfo?.scale!!).toInt()}:${(screenWidth * videoEditInfo?.scale!!).toInt()}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -to ${videoEditInfo?.endTime} $newPath"
             } else {
-                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${mlWidth}x${mlWidth} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${(screenWidth * videoEditInfo?.scale!!).toInt()}:${(screenWidth * videoEditInfo?.scale!!).toInt()}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y -to ${videoEditInfo?.endTime} $newPath"
+                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${(screenWidth * videoEditInfo?.scale!!).toInt()}:${(screenWidth * videoEditInfo?.scale!!).toInt()}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y -to ${videoEditInfo?.endTime} $newPath"
             }
         } else {
             if (model == "z5s") {
                 // A landscape source is cropped to a centred ih x ih square and then scaled to
-                // mlWidth x mlWidth. For example, 1920x1080 is cropped to 1080x1080 at x=420.
-                if (lWidth > lHeight) {
-                    "-i ${currentPhoto?.path} -s ${mlWidth}x${mlWidth} -vf crop=ih:ih:(iw-ih)/2:(ih-ih)/2 -vcodec libx264 $newPath" //不压缩
+                // picSize x picSize. For example, 1920x1080 is cropped to 1080x1080 at x=420.
+                if (videoWidth > videoHeight) {
+                    "-i ${currentPhoto?.path} -s ${picSize}x${picSize} -vf crop=ih:ih:(iw-ih)/2:(ih-ih)/2 -vcodec libx264 $newPath" //不压缩
                 } else {
-                    "-i ${currentPhoto?.path} -s ${mlWidth}x${mlWidth} -vf crop=iw:iw:(iw-iw)/2:(ih-iw)/2 -vcodec libx264 $newPath" //不压缩
+                    "-i ${currentPhoto?.path} -s ${picSize}x${picSize} -vf crop=iw:iw:(iw-iw)/2:(ih-iw)/2 -vcodec libx264 $newPath" //不压缩
                 }
 
             } else {
                 // A portrait source is cropped to iw x iw. For example, 1080x1920 is cropped to
                 // 1080x1080 at y=420.
-                if (lWidth > lHeight) {
-                    "-i ${currentPhoto?.path} -s ${mlWidth}x${mlWidth} -vf crop=ih:ih:(iw-ih)/2:(ih-ih)/2 -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y $newPath"
+                if (videoWidth > videoHeight) {
+                    "-i ${currentPhoto?.path} -s ${picSize}x${picSize} -vf crop=ih:ih:(iw-ih)/2:(ih-ih)/2 -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y $newPath"
                 } else {
-                    "-i ${currentPhoto?.path} -s ${mlWidth}x${mlWidth} -vf crop=iw:iw:(iw-iw)/2:(ih-iw)/2 -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y $newPath"
+                    "-i ${currentPhoto?.path} -s ${picSize}x${picSize} -vf crop=iw:iw:(iw-iw)/2:(ih-iw)/2 -vcodec libx264 -vprofile baseline -level 3 -refs 1 -b:v 128KB -max_muxing_queue_size 1024 -acodec aac -ac 2 -r 25 -y $newPath"
                 }
             }
         }
 
 
-        MyLog.e("meixi", "string==$string")
+        MyLog.e("meixi", "command==$command")
 
         // mDuration is passed with the command for progress. The callbacks switch to the main
         // thread with runOnUiThread before touching views or dialogs.
-        EpEditor.execCmd(string, mDuration, object : OnEditorListener {
+        EpEditor.execCmd(command, mDuration, object : OnEditorListener {
             override fun onSuccess() {
                 runOnUiThread {
                     val string = getString(R.string.TranscodingCompletion)
@@ -1114,8 +1113,8 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                         else -> {
                             // The original extension is put back. For example, "a.mp4" renamed to
                             // "b" becomes "b.mp4".
-                            val nnewFileName = "${newFileName}${item.resourcesName.substring(item.resourcesName.lastIndexOf("."))}"
-                            mPresenter.renamePlayFile(UserSPUtils.getString("account"), item.uiCode, "$nnewFileName")
+                            val fullName = "${newFileName}${item.resourcesName.substring(item.resourcesName.lastIndexOf("."))}"
+                            mPresenter.renamePlayFile(UserSPUtils.getString("account"), item.uiCode, fullName)
                             dialog.dismiss()
                         }
                     }
