@@ -182,9 +182,9 @@ class CreateConfigFileActivity : BaseActivity<CreateConfigFilePresenter>(), Crea
                 // This accepts 0 to 100 with no leading zero. "50" passes, while "05" or "101" is
                 // replaced by "0". Empty text is allowed so the field can be cleared while typing.
                 val pattern = Pattern.compile("^(100|[1-9]\\d|\\d)$")
-                val matchers = pattern.matcher(p0.toString())
-                val matchers2 = p0.toString()
-                if (!matchers.find() && "" != matchers2) {
+                val matcher = pattern.matcher(p0.toString())
+                val text = p0.toString()
+                if (!matcher.find() && "" != text) {
                     // Setting "0" fires this watcher again, but "0" matches the pattern, so it
                     // does not loop.
                     etBlePower.setText("0")
