@@ -270,7 +270,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
             .preferredDirection(0)
             .shadow(true)
             .offsetYIfTop(QMUIDisplayHelper.dp2px(this, 2))
-            .skinManager(QMUISkinManager.defaultInstance(this)) as QMUIPopup
+            .skinManager(QMUISkinManager.defaultInstance(this))
     }
 
 
@@ -650,13 +650,13 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
         val command: String = if (isEdit) {
             // The pad side is the edit scale times the screen width in pixels. For example, scale
             // 0.5 on a 1080 px wide screen gives a 540×540 pad.
-            val hd =
+            val padSide =
                 (videoEditInfo!!.scale * screenWidth).toInt()
 
             if (model == "z5s") {
-                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${hd}:${hd}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -to ${videoEditInfo?.endTime} $newPath"
+                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${padSide}:${padSide}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 -to ${videoEditInfo?.endTime} $newPath"
             } else {
-                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${hd}:${hd}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 " +
+                "-i ${currentPhoto?.path} -ss ${videoEditInfo?.startTime} -s ${picSize}x${picSize} -vf crop=${info?.width}:${info?.height}:${info?.x}:${info?.y},pad=${padSide}:${padSide}:${padInfo?.x?.toInt()}:${padInfo?.y?.toInt()} -vcodec libx264 " +
                         "-vprofile " +
                         "baseline " +
                         "-level 3 " +
