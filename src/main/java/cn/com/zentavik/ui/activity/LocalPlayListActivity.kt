@@ -718,9 +718,9 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                         for (it in split[1].split("&")) {
                             MyLog.e("meixi", "out==$it")
                             if (it.isNotEmpty()) {
-                                val split1 = it.split("?")
-                                fileList?.add(DisplayFileInfo(split1[0], false, false, split1[1].toInt(), true))
-                                playListString += "${split1[0]}&"
+                                val nameAndCount = it.split("?")
+                                fileList?.add(DisplayFileInfo(nameAndCount[0], false, false, nameAndCount[1].toInt(), true))
+                                playListString += "${nameAndCount[0]}&"
                             }
                         }
                     }
