@@ -314,7 +314,7 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
                     socketList?.get(imgPosition),
                     SendDataUtil.sendCommonData(5),
                     0,
-                    7
+                    SendDataUtil.sendDataNormalLength
                 )
             }
             sendSocket.send(

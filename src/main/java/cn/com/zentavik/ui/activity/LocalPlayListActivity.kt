@@ -115,7 +115,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                     socket,
                     SendDataUtil.sendCommonData(5),
                     0,
-                    7
+                    SendDataUtil.sendDataNormalLength
                 )
                 try {
                     Thread.sleep(200)
@@ -558,7 +558,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                         socket,
                         SendDataUtil.sendCommonData(5),
                         0,
-                        7
+                        SendDataUtil.sendDataNormalLength
                     )
                 }
                 runOnUiThread {
@@ -595,7 +595,7 @@ class LocalPlayListActivity : BaseActivity<UpdatePlayFileToDevicePresenter>(), U
                         socket,
                         SendDataUtil.sendCommonData(5),
                         0,
-                        7
+                        SendDataUtil.sendDataNormalLength
                     )
                 }
                 runOnUiThread {

@@ -883,7 +883,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                     if (model != "z3old") {
                         sendSocket.send(
                             socket, SendDataUtil.sendCommonData(0x05.toByte()), 0,
-                            7
+                            SendDataUtil.sendDataNormalLength
                         )
                     }
                     // Once the back key has set isStopUpdate, no completion event is posted, which

@@ -267,7 +267,7 @@ class LocalVideoPjListActivity : BaseActivity<VideoPjListPresenter>(), VideoPjLi
                     if (deviceModel != "z3old") {
                         // Command 5 is sent with a fixed length of 7 rather than a computed
                         // length.
-                        activity.sendSocket?.send(socket, SendDataUtil.sendCommonData(5.toByte()), 0, 7)
+                        activity.sendSocket?.send(socket, SendDataUtil.sendCommonData(5.toByte()), 0, SendDataUtil.sendDataNormalLength)
                     }
                     activity.sendSocket?.send(socket, SendDataUtil.sendPlayData(file.name), 0, SendDataUtil.getSendDataLength(SendDataUtil.getDisplayData(file.name)))
                 }

@@ -274,7 +274,7 @@ class LocalVideoPjListDetailActivity : BaseActivity<VideoPjListDetailPresenter>(
                 // Devices other than "z3old" also get command byte 5, sent with a fixed length of
                 // 7, after the FTP transfer.
                 if (dm != "z3old"){
-                    sendSocket!!.send(socket, SendDataUtil.sendCommonData(5.toByte()), 0, 7)
+                    sendSocket!!.send(socket, SendDataUtil.sendCommonData(5.toByte()), 0, SendDataUtil.sendDataNormalLength)
                 }
 
             }

@@ -421,7 +421,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                             socket,
                             SendDataUtil.sendCommonData(1.toByte()),
                             0,
-                            7
+                            SendDataUtil.sendDataNormalLength
                         )
                         var data: String? = null
                         var polls = 0
@@ -497,7 +497,7 @@ class LocalFragment : BaseFragment<LanPresenter>(), LanView, LocalControlView {
                         singleSocket,
                         SendDataUtil.sendCommonData(1.toByte()),
                         0,
-                        7
+                        SendDataUtil.sendDataNormalLength
                     )
                     // At most 11 polls 200 ms apart, so the call gives up after about 2.2 s with
                     // no reply.
