@@ -52,6 +52,7 @@ import cn.com.zentavik.utils.StringMatchesUtil
 import cn.com.zentavik.utils.UserSPUtils
 import cn.com.zentavik.views.SendFileDialog
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -147,9 +148,9 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
 
         mActionBar.rightTwo.onClick {
             XXPermissions.with(this)
-                    .permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                            "android.permission.READ_MEDIA_AUDIO")
+                    .permission(Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE,
+                            Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO,
+                            Permission.READ_MEDIA_AUDIO)
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             // Only the granted callback is handled; a denial does nothing.

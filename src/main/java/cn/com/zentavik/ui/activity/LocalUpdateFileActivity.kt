@@ -48,6 +48,7 @@ import cn.com.zentavik.utils.ScanFileCountUtil
 import cn.com.zentavik.utils.SendDataUtil
 import cn.com.zentavik.utils.StringMatchesUtil
 import cn.com.zentavik.views.SendFileDialog
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -185,11 +186,11 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
             MyLog.d("YYYYXX", "点击按钮")
             XXPermissions.with(this)
                 .permission(
-                    "android.permission.CAMERA",
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_MEDIA_IMAGES",
-                    "android.permission.READ_MEDIA_VIDEO",
-                    "android.permission.READ_MEDIA_AUDIO"
+                    Permission.CAMERA,
+                    Permission.WRITE_EXTERNAL_STORAGE,
+                    Permission.READ_MEDIA_IMAGES,
+                    Permission.READ_MEDIA_VIDEO,
+                    Permission.READ_MEDIA_AUDIO
                 )
                 .request(PermissionCallback(this))
         }
