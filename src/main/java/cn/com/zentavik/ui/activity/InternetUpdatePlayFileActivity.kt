@@ -234,7 +234,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                     }
                     mNormalPopup?.dismiss()
                 })
-                .animStyle(3)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .preferredDirection(0)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(this, 2))

@@ -267,7 +267,7 @@ class LocalUpdateFileActivity : BaseActivity<LocalPlayListPresenter>(), LocalPla
                 mNormalPopup?.dismiss()
             }
         )
-            .animStyle(3)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
             .preferredDirection(0)
             .shadow(true)
             .offsetYIfTop(QMUIDisplayHelper.dp2px(this, 2))
