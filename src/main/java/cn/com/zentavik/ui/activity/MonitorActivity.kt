@@ -2,6 +2,7 @@ package cn.com.zentavik.ui.activity
 
 import VideoHandle.EpEditor
 import VideoHandle.OnEditorListener
+import android.content.pm.ActivityInfo
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.view.View
@@ -61,7 +62,7 @@ class MonitorActivity : BaseActivity<MonitorPresenter>(), MonitorView {
     }
 
     private fun initPlayer() {
-        Jzvd.FULLSCREEN_ORIENTATION = 0
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         Jzvd.setMediaInterface(JZExoPlayer())
 
         mPlayer.batteryTimeLayout.setVisable(true)
