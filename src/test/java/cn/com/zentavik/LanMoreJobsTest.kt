@@ -20,6 +20,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import cn.com.zentavik.ui.activity.AngleCalibrationActivity
 import cn.com.zentavik.ui.activity.CameraNewActivity
+import cn.com.zentavik.ui.activity.DeviceControlActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListActivity
 import cn.com.zentavik.ui.activity.LocalVideoPjListDetailActivity
 import cn.com.zentavik.ui.activity.MainActivity
@@ -147,6 +148,20 @@ class LanMoreJobsTest : LanTest() {
         until("the picture on both cards and playing") {
             listOf(a, b).all { File(it.sdCard, "jiaozhun.jpg").length() > 0 && it.displayImageId == "jiaozhun.jpg" }
         }
+    }
+
+    @Test
+    fun warnsOfAnAngleOutOfRangeOnBothAngleScreens() {
+        devices()
+        a.angle = 400
+        click(bothDevices(), R.id.rlAngleCalibration)
+        screens.next()
+        until("the calibration's warning") { toasted(string(R.string.noUseing)) }
+        // Back from the calibration (the other screen that takes angle replies), on to the angle control.
+        screens.opened.removeLast().pause().stop().destroy()
+        shadowOf(app).shownToasts.clear()
+        screens.open<DeviceControlActivity>("ip" to "127.0.0.2", "controlType" to 2)
+        until("the angle control's warning") { toasted(string(R.string.noUseing)) }
     }
 
     @Test

@@ -438,15 +438,15 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
             // 270.
             val index = data.lastIndexOf("=")
             var tempData = data.substring(index + 1, data.length).toInt()
-            // A value outside 0 to 360 leaves the slider unchanged and shows a toast with an image
-            // placed first in it.
+            // A value outside 0 to 360 leaves the slider unchanged and shows a toast, with an image
+            // placed first in it where the platform still hands out the toast's view.
             if (tempData < 0 || tempData > 360) {
                 val toast = Toast.makeText(application, R.string.noUseing, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
-                val toastView = toast.view as LinearLayout
+                val toastView = toast.view as LinearLayout?
                 val imageCodeProject = ImageView(application.applicationContext)
                 imageCodeProject.setImageResource(R.drawable.jing)
-                toastView.addView(imageCodeProject, 0)
+                toastView?.addView(imageCodeProject, 0)
                 toast.show()
                 return
             }

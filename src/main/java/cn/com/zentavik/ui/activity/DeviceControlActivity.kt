@@ -409,13 +409,14 @@ class DeviceControlActivity : BaseActivity<DeviceControlPresenter>(), DeviceCont
 
                                 val toastView = toast.view                                 //get the toast view
                                 // The image is added at index 0, so it appears before the toast
-                                // text.
-                                val layout = toastView as LinearLayout                     //get view group from toastview
+                                // text. Newer platforms hand out no view for a text toast, which
+                                // then shows its text alone.
+                                val layout = toastView as LinearLayout?                    //get view group from toastview
                                 val imageView = ImageView(application.applicationContext)  //create an imageview
                                 imageView.setImageResource(R.drawable.jing)//set image
 
                                 //now add the image to toast
-                                layout.addView(imageView, 0)
+                                layout?.addView(imageView, 0)
                                 toast.show()//finally,show toast
                             }
                         }
