@@ -280,7 +280,7 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
             )
             var data: String
             // This blocks until the device replies to the file-name announcement. A "close" reply
-            // ends the whole chain without sending to later sockets.
+            // takes the progress down and ends the whole chain without sending to later sockets.
             while (true) {
                 data = sendSocket.receive(socketList?.get(imgPosition))
                 if (data.isNotEmpty()) {
@@ -288,6 +288,7 @@ class AngleCalibrationActivity : BaseActivity<AngleCalibrationPresenter>(), Angl
                 }
             }
             if (data == "close") {
+                runOnUiThread { mProgressBar?.dismiss() }
                 return@execute
             }
             try {
