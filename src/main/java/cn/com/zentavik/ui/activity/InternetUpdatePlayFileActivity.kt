@@ -823,12 +823,14 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 if (page == 0) {
                     dataList?.clear()
                     selectList?.clear()
+                    allFileData?.clear()
                 }
                 MyLog.e("meixi", "it.aaData.size==${it.aaData.size}")
                 // Fewer rows than limit means the last page. For example, 13 rows with a limit of
                 // 20 turns off load-more.
                 mSmartRefreshLayout.setNoMoreData(it.aaData.size < limit)
                 dataList?.addAll(it.aaData)
+                allFileData?.addAll(it.aaData)
                 val view = LayoutInflater.from(this).inflate(R.layout.view_common_add, mRecyclerView.parent as ViewGroup, false)
                 mAdapter?.setEmptyView(view)
                 mAdapter?.setNewInstance(dataList)
@@ -951,7 +953,7 @@ class InternetUpdatePlayFileActivity : BaseActivity<InternetUpdatePlayFilePresen
                 mGroupList?.addAll(it.aaData)
                 groupFileMap?.clear()
                 groupSelect?.clear()
-                // group.number counts the entries of allFileData with a matching groupId.
+                // group.number counts the loaded files (allFileData) with a matching groupId.
                 // Selections are cleared because the group list was replaced.
                 mGroupList?.forEach { group ->
                     val tempFileList = mutableListOf<GetPlayFileInfo.AaDataBean>()
